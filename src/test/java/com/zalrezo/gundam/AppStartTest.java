@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Starts the app as Android does: the application, then the launcher activity, or the screen
  * named by -Dscreen=CLASS. Prints the texts that show and writes a PNG of the window to
- * target/screens/.
+ * target/screens/. The backend replacement runs on a free port of this machine meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +38,7 @@ public class AppStartTest {
 
     @Test
     public void startsToTheLauncherScreen() throws Exception {
+        Backend.start();
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
         assertNotNull(BaseApplication.getInstance());
 
@@ -55,6 +56,8 @@ public class AppStartTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        final long until = System.currentTimeMillis() + 2000;
+        Backend.await(() -> System.currentTimeMillis() > until);
         assertNotNull(activity.getWindow().getDecorView());
         show(activity);
     }
