@@ -26,7 +26,7 @@ import com.zalrezo.gundam.fengwo.contract.GunDamActivityContract;
 import com.zalrezo.gundam.fengwo.event.IndexListViewEvent;
 import com.zalrezo.gundam.fengwo.model.UpdateMainVersionModel;
 import com.zalrezo.gundam.fengwo.presenter.GunDamMainActivityPresenter;
-import com.zalrezo.gundam.fengwo.pxkj.tools.common.IntentUtil;
+import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.fengwo.pxkj.tools.manager.PXKJScriptBtnRunManager;
 import com.zalrezo.gundam.fengwo.pxkj.ui.dialog.LoadingAppDialog;
 import com.zalrezo.gundam.fengwo.pxkj.ui.dialog.RedBagDialog;

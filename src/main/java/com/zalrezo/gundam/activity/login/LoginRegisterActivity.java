@@ -50,7 +50,7 @@ import com.zalrezo.gundam.view.login.TelView;
 import com.zalrezo.gundam.vip.api.VipApi;
 import com.zalrezo.gundam.vip.event.VipEvent;
 import com.zalrezo.gundam.vip.view.widget.AuthCodeView;
-import com.zalrezo.util.JsonUtil;
+import com.beltato.core.utils.jsons.JsonUtil;
 import com.zalrezo.util.ToastUtil;
 import com.beltato.core.basecontent.http.inf.IAnalysisJson;
 import com.beltato.core.basecontent.http.inf.IUIDataListener;
@@ -151,7 +151,7 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 
 			@Override
 			public Object getData(String json) {
-				return JsonUtil.JsonToObject(json, LoginResult.class);
+				return JsonUtil.parsData(json, LoginResult.class);
 			}
 		});
 	}
