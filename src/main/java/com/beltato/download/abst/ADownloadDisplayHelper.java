@@ -1,0 +1,37 @@
+package com.beltato.download.abst;
+
+import com.beltato.download.intf.IDownloadView;
+import com.beltato.download.kernel.BaseDownloadInfo;
+
+/** Shows the state of a download on a view: one method per state. */
+public abstract class ADownloadDisplayHelper<T extends BaseDownloadInfo> {
+    protected final IDownloadView<T> mView;
+
+    public ADownloadDisplayHelper(IDownloadView<T> view) {
+        mView = view;
+    }
+
+    public abstract T getDownloadInfo();
+
+    public abstract void setDownloadInfo(T info);
+
+    public abstract void onDownloadNewDisplay();
+
+    public abstract void onDownloadWaitDisplay();
+
+    public abstract void onDownloadConnectDisplay();
+
+    public abstract void onDownloadingDisplay();
+
+    public abstract void onDownloadPausingDisplay();
+
+    public abstract void onDownloadPausedDisplay();
+
+    public abstract void onDownloadCancelingDisplay();
+
+    public abstract void onDownloadFailedDisplay();
+
+    public abstract void onDownloadedDisplay();
+
+    public abstract void onDownloadNoneDisplay();
+}
