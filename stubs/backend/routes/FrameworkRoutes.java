@@ -1,0 +1,44 @@
+package backend.routes;
+
+import backend.BackendServer;
+import backend.Request;
+import backend.Route;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/** Routes that the framework's screens load through (stubs/backend/data/framework.json). */
+public final class FrameworkRoutes {
+    private FrameworkRoutes() {
+    }
+
+    public static void register(final BackendServer server) {
+        // A user's fans, one page at a time (FansActivity): UserID and CurrentPage in the query.
+        server.route("app.service.example/api/MyFansList", new Route() {
+            @Override
+            public Object answer(Request req) {
+                JsonObject data = server.data("framework");
+                int size = data.get("pageSize").getAsInt();
+                int page = Math.max(1, Integer.parseInt(req.param("CurrentPage")));
+                JsonArray all = data.getAsJsonObject("fans").has(req.param("UserID"))
+                        ? data.getAsJsonObject("fans").getAsJsonArray(req.param("UserID")) : new JsonArray();
+                JsonArray rows = new JsonArray();
+                for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                    rows.add(all.get(i));
+                }
+                JsonObject pages = new JsonObject();
+                pages.addProperty("CurrentPage", page);
+                pages.addProperty("DataCount", rows.size());
+                pages.addProperty("IsLastPage", page * size >= all.size() ? 1 : 0);
+                JsonObject body = new JsonObject();
+                body.add("Rdata", rows);
+                body.add("Pages", pages);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("Code", 1);
+                answer.addProperty("Msg", "");
+                answer.add("Data", body);
+                return answer;
+            }
+        });
+    }
+}
