@@ -1,12 +1,12 @@
 package com.zalrezo.gundam.enums;
 
 /**
- * The pages an ad shows on and the forms it takes, by the name the strings give them, with the
+ * The pages an ad shows on and the forms it takes, by the name the strings (topic_page, list, popup, floating_layer) give them, with the
  * number the backend uses for each.
  */
 public enum AdTypeEnum {
-    TOPIC_PAGE("话题页", 4),
-    LIST("列表", 1), POPUP("弹窗", 2), FLOATING_LAYER("浮层", 3);
+    TOPIC_PAGE("topic page", 4),
+    LIST("list", 1), POPUP("popup", 2), FLOATING_LAYER("floating layer", 3);
 
     private final String name;
     private final int value;
