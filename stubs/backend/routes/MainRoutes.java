@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Routes of the activity/ screens: a topic's posts page by page, a user's fans, feedback, an
+ * Routes of the activity/ screens: a topic's posts page by page, feedback, an
  * author's post about a game, the main screen's closed parts and bottom tabs, and the red
  * envelope activities. Data in main.json; what is posted is kept there.
  */
@@ -20,7 +20,6 @@ public final class MainRoutes {
 
     public static void register(final BackendServer server) {
         server.route("api.topic.example/api/DTwitterListV7", req -> topicPage(server.data("main"), req));
-        server.route("app.service.example/api/MyFansList", req -> fansPage(server.data("main"), req));
         server.route("app.service.example/api/FeedBack",
                 req -> keep(server.data("main"), "feedback", req, "FeedBackInfo"));
         server.route("app.service.example/api/GameFeedBack",
@@ -87,13 +86,6 @@ public final class MainRoutes {
             return wrap(1, "", page(main, t.getAsJsonArray("Twitters"), page, result));
         }
         return wrap(0, "No such topic", null);
-    }
-
-    private static Object fansPage(JsonObject main, Request req) {
-        JsonObject fans = main.getAsJsonObject("fans");
-        String user = req.param("UserID");
-        JsonArray all = user != null && fans.has(user) ? fans.getAsJsonArray(user) : new JsonArray();
-        return wrap(1, "", page(main, all, intParam(req, "CurrentPage", 1), new JsonObject()));
     }
 
     /** Keeps the posted form under list; an empty text field is refused. */
