@@ -1,6 +1,6 @@
 package com.zalrezo.gundam.enums;
 
-/** Where a post sits in a topic's list: a pinned post at the head, or an ordinary one. */
+/** Where a post of a topic's list is shown: TOPIC_HEAD for the posts pinned at the top. */
 public enum TwitterHeadEnum {
-    TOPIC_HEAD, NORMAL
+    TOPIC_HEAD
 }

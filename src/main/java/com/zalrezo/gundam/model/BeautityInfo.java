@@ -2,11 +2,8 @@ package com.zalrezo.gundam.model;
 
 import java.io.Serializable;
 
-/** A topic's skin gallery. */
+/** The skins of a game topic. */
 public class BeautityInfo implements Serializable {
-    private String Name;
-
-    public String getName() {
-        return Name;
-    }
+    public int SkinCount;
+    public String BeautifyIco;
 }
