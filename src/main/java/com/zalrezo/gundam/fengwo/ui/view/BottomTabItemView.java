@@ -29,8 +29,21 @@ public class BottomTabItemView extends FrameLayout {
         addView(mRedPoint, new LayoutParams(size, size, Gravity.TOP | Gravity.RIGHT));
     }
 
+    /** Names the tab by the page it opens: 6 home, 7 VIP, 9 the app market. */
     public void setHomeShortcuts(HomeShortcuts homeShortcuts) {
-        mNameTv.setText(homeShortcuts.Name);
+        switch (homeShortcuts.TargetType) {
+            case 6:
+                mNameTv.setText(R.string.main_tab_home);
+                break;
+            case 7:
+                mNameTv.setText(R.string.main_tab_vip);
+                break;
+            case 9:
+                mNameTv.setText(R.string.main_tab_app_market);
+                break;
+            default:
+                break;
+        }
     }
 
     public void setRedPoint(boolean show) {

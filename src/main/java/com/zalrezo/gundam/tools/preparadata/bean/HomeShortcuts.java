@@ -1,10 +1,8 @@
 package com.zalrezo.gundam.tools.preparadata.bean;
 
-/**
- * A tab of the main screen's bottom bar: what it opens (TargetType 6 home, 7 VIP, 9 the app
- * market) and the name it shows.
- */
-public class HomeShortcuts {
+import java.io.Serializable;
+
+/** An entry of the main screen's bottom bar; TargetType says which page it opens (6, 7, 9). */
+public class HomeShortcuts implements Serializable {
     public int TargetType;
-    public String Name;
 }
