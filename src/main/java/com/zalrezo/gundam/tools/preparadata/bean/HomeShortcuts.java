@@ -1,8 +1,10 @@
 package com.zalrezo.gundam.tools.preparadata.bean;
 
-import java.io.Serializable;
-
-/** An entry of the main screen's bottom bar; TargetType says which page it opens (6, 7, 9). */
-public class HomeShortcuts implements Serializable {
+/**
+ * A tab of the main screen's bottom bar: what it opens (TargetType 6 home, 7 VIP, 9 the app
+ * market) and the name it shows.
+ */
+public class HomeShortcuts {
     public int TargetType;
+    public String Name;
 }
