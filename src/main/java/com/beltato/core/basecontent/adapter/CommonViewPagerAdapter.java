@@ -1,0 +1,38 @@
+package com.beltato.core.basecontent.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/** Pages a ViewPager through a fixed list of views, one per page. */
+public class CommonViewPagerAdapter extends PagerAdapter {
+    private final List<View> mViews;
+
+    public CommonViewPagerAdapter(List<View> views) {
+        mViews = views;
+    }
+
+    @Override
+    public int getCount() {
+        return mViews == null ? 0 : mViews.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = mViews.get(position);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}
