@@ -249,7 +249,7 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity {
 		if (DayOld != day) {
 			int TouchNum = SharepreferenceUtils.getSharedPreferencesToInt("TouchNum_TouchNum", 0);
 			if (TouchNum < 5) {
-				SharepreferenceUtils.setSharePreferencesToInt("", TouchNum++);
+				SharepreferenceUtils.setSharePreferencesToInt("TouchNum_TouchNum", ++TouchNum);
 				can = true;
 			} else {
 				SharepreferenceUtils.setSharePreferencesToInt("DAYDAYDAY", day);

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.gundam.R;
-import com.zalrezo.gundam.activity.WebViewActivity;
+import com.zalrezo.gundam.activity.SimpleWebViewActivity;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.constants.BundleKey;
 import com.zalrezo.gundam.fengwo.presenter.LoginRegisterPresenter;
@@ -49,6 +49,7 @@ import com.zalrezo.gundam.view.dialog.WaitPopView;
 import com.zalrezo.gundam.view.login.TelView;
 import com.zalrezo.gundam.vip.api.VipApi;
 import com.zalrezo.gundam.vip.event.VipEvent;
+import com.zalrezo.gundam.vip.view.activity.LoginRegisterAgreementWebActivity;
 import com.zalrezo.gundam.vip.view.widget.AuthCodeView;
 import com.zalrezo.util.JsonUtil;
 import com.zalrezo.util.ToastUtil;
@@ -109,7 +110,7 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 				break;
 			case R.id.login_register_activity_txt_register_agreement:
 				// 用户协议页面
-				intent = new Intent(LoginRegisterActivity.this, LoginUserAgreementActivity.class);
+				intent = new Intent(LoginRegisterActivity.this, LoginRegisterAgreementWebActivity.class);
 				// 用户协议页面需要从注册跳入
 				intent.putExtra("from_user_agreement_activity", 2);
 				startActivity(intent);
@@ -132,17 +133,22 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 
 	@Override
 	public void initData() {
+		mPresenter = new LoginRegisterPresenter(this);
 		mActivityHttpHelper = new ActivityHttpHelper(new IUIDataListener() {
 
 			@Override
 			public void uiDataSuccess(Object data) {
-
+				PopupWindowManager.getInstance().dismiss();
+				Intent intent = new Intent(LoginRegisterActivity.this, LoginVerifiActivity.class);
+				intent.putExtra("login_type_key", mType);
+				intent.putExtra(LoginRegisterRequestInfo.class.getName(), getRegisterRequestInfo());
+				startActivity(intent);
 			}
 
 			@Override
 			public void uiDataError(VolleyError error) {
 				if (error instanceof FWServerError) {
-					Intent intent = new Intent(LoginRegisterActivity.this, WebViewActivity.class);
+					Intent intent = new Intent(LoginRegisterActivity.this, SimpleWebViewActivity.class);
 					intent.putExtra(BundleKey.WEB_VIEW_URL, ((FWServerError) error).getResultData());
 					startActivity(intent);
 				}
@@ -538,6 +544,7 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
+		setContentView(R.layout.activity_login_register);
 		EventBus.getDefault().register(this);
 	}
 }

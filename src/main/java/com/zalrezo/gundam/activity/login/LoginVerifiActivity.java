@@ -273,7 +273,7 @@ public class LoginVerifiActivity extends BaseLocalActionbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        setContentView(R.layout.activity_login_verifi);
         EventBus.getDefault().register(this);
     }
 
