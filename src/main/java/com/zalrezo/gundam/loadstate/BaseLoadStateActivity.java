@@ -100,4 +100,8 @@ public abstract class BaseLoadStateActivity extends BaseLocalActionbarActivity
             mActivityHttpHelper.stopRequest();
         }
     }
+
+    /** There is no network for the load: the screen shows it (by default, nothing more). */
+    public void disconnectNetWork() {
+    }
 }
