@@ -1,0 +1,118 @@
+package com.zalrezo.gundam.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalrezo.gundam.Backend;
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.activity.login.LoginChangeActivity;
+import com.zalrezo.gundam.activity.login.LoginRegisterActivity;
+import com.zalrezo.gundam.activity.login.LoginVerifiActivity;
+import com.zalrezo.gundam.activity.login.RecordLastLoginHelper;
+import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.model.request.LoginRegisterRequestInfo;
+import com.zalrezo.gundam.utils.IntentUtil;
+import com.zalrezo.gundam.vip.view.widget.AuthCodeView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Registration by phone: the number page, the code page and its checks, and leaving the sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginTest {
+
+    @Test
+    public void phoneRegistrationChecksTheCaptchaAndAgreementThenOpensTheCodePage() throws Exception {
+        Backend.start();
+        LoginRegisterActivity activity = Robolectric.buildActivity(LoginRegisterActivity.class,
+                new Intent().putExtra("login_type_key", 1)).setup().get();
+        ((EditText) activity.findViewById(R.id.login_phone_num_et)).setText("13900000009");
+        EditText code = (EditText) activity.findViewById(R.id.inviteCode);
+        TextView submit = (TextView) activity.findViewById(R.id.login_submit_tv);
+
+        code.setText("?");
+        submit.performClick();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+
+        code.setText(((AuthCodeView) activity.findViewById(R.id.verifyCodeTv)).getAuthCode().toLowerCase());
+        submit.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您尚未同意"));
+
+        ((CheckBox) activity.findViewById(R.id.login_register_activity_ckb)).setChecked(true);
+        submit.performClick();
+        assertTrue(Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginVerifiActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("login_type_key", 0));
+        LoginRegisterRequestInfo info = (LoginRegisterRequestInfo) next
+                .getSerializableExtra(LoginRegisterRequestInfo.class.getName());
+        assertEquals("13900000009", info.getTel());
+    }
+
+    @Test
+    public void codePageRejectsAShortPasswordThenRegistersAndRemembersTheLogin() throws Exception {
+        Backend.start();
+        LoginRegisterRequestInfo info = new LoginRegisterRequestInfo();
+        info.setTel("13900000010");
+        LoginVerifiActivity activity = Robolectric.buildActivity(LoginVerifiActivity.class, new Intent()
+                .putExtra("login_type_key", 1).putExtra(LoginRegisterRequestInfo.class.getName(), info)).setup().get();
+        ((EditText) activity.findViewById(R.id.login_verifi_num_et)).setText("246810");
+        EditText pwd = (EditText) activity.findViewById(R.id.login_verifi_pwd_tv);
+        TextView submit = (TextView) activity.findViewById(R.id.login_verifi_submit_tv);
+
+        pwd.setText("12345");
+        submit.performClick();
+        assertEquals(activity.getString(R.string.new_wrong_input_text), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        pwd.setText("abcdef12");
+        submit.performClick();
+        assertTrue(Backend.await(() -> LoginManager.getInstance().isLogin()));
+        assertEquals("13900000010", LoginManager.getInstance().getUserName());
+        assertEquals(2, RecordLastLoginHelper.getInstance().getLastLoginRequest().getLoginType());
+        assertEquals("13900000010", RecordLastLoginHelper.getInstance().getLastLoginRequest().getUserName());
+    }
+
+    @Test
+    public void codePageShowsTheServersMessageOnAWrongCode() throws Exception {
+        Backend.start();
+        LoginRegisterRequestInfo info = new LoginRegisterRequestInfo();
+        info.setTel("13900000011");
+        LoginVerifiActivity activity = Robolectric.buildActivity(LoginVerifiActivity.class, new Intent()
+                .putExtra("login_type_key", 1).putExtra(LoginRegisterRequestInfo.class.getName(), info)).setup().get();
+        ((EditText) activity.findViewById(R.id.login_verifi_num_et)).setText("000000");
+        ((EditText) activity.findViewById(R.id.login_verifi_pwd_tv)).setText("abcdef12");
+        ((TextView) activity.findViewById(R.id.login_verifi_submit_tv)).performClick();
+        assertTrue(Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void leavingTheReloginPageGoesWhereItsModeSays() {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                LoginChangeActivity.class.getName()).putExtra("login_change_type_key", 3);
+        LoginChangeActivity activity = Robolectric.buildActivity(LoginChangeActivity.class, intent).setup().get();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.zalrezo.gundam.activity.GunDamMainActivity", main.getComponent().getClassName());
+        assertEquals("com.zalrezo.gundam.fengwo.appmarket.view.AppMarketView",
+                main.getStringExtra(IntentUtil.MAIN_VIEW_CLASS_KEY));
+        assertTrue(activity.isFinishing());
+
+        LoginChangeActivity plain = Robolectric.buildActivity(LoginChangeActivity.class).setup().get();
+        plain.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(shadowOf(plain).getNextStartedActivity());
+        assertTrue(plain.isFinishing());
+    }
+}

@@ -1,0 +1,93 @@
+package com.zalrezo.gundam.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayResp;
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwoscript.event.Event;
+import com.zalrezo.gundam.utils.IntentUtil;
+import com.zalrezo.gundam.utils.pay.WXPay;
+import com.zalrezo.gundam.wxapi.HookDredgeVSServiceActivity;
+import com.zalrezo.gundam.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The pay page and the hook service purchase page; billing answers unpaid unless a test says so. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPayTest {
+
+    /** The intent that the app's own IntentUtil.toPayActivity sends. */
+    private Intent payIntent(String url, String title) {
+        Context app = RuntimeEnvironment.getApplication();
+        IntentUtil.toPayActivity(app, url, title);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void payPageShowsItsTitleAndReportsAnUnpaidAnswer() {
+        WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class,
+                payIntent("http://app.gamehub.example/RedirectToPay?UserID=1", "开通VIP")).setup().get();
+        assertEquals("开通VIP", ((TextView) activity.findViewById(R.id.vip_pay_title_tv)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vip_pay_help_tv).getVisibility());
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        activity.onResp(new PayResp());
+        assertEquals("支付失败，请稍后重试或使用其他方式支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        PayResp hook = new PayResp();
+        hook.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        hook.extData = HookDredgeVSServiceActivity.class.getSimpleName();
+        activity.onResp(hook);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPaidAnswerThatTheTestGivesLoadsTheOrderPage() {
+        WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class,
+                payIntent("http://app.gamehub.example/RedirectToPay?", "")).setup().get();
+        WXPay.url = "http://app.gamehub.example/PaySuccess";
+        WXPay.UCOrderId = "A1001";
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        activity.onResp(paid);
+        assertEquals("http://app.gamehub.example/PaySuccess?OrderId=A1001",
+                shadowOf(activity.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void hookServicePageSignsItsAddressAndTakesPageTitlesButVip() {
+        Context app = RuntimeEnvironment.getApplication();
+        IntentUtil.toHookDredgeVsServiceActivity(app, null, "http://app.gamehub.example/HookBuy", true);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HookDredgeVSServiceActivity activity = Robolectric.buildActivity(HookDredgeVSServiceActivity.class, intent)
+                .setup().get();
+        String loaded = shadowOf((android.webkit.WebView) activity.findViewById(
+                R.id.activity_hook_dredge_vs_service_web)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://app.gamehub.example/HookBuy?") && loaded.contains("UserID="));
+        assertEquals(activity.getString(R.string.dredge_vs_service), activity.getActionBarTitle());
+
+        Event.VipPayTitleUpdate vip = new Event.VipPayTitleUpdate();
+        vip.title = "VIP特权";
+        activity.onEventMainThread(vip);
+        assertEquals(activity.getString(R.string.dredge_vs_service), activity.getActionBarTitle());
+        Event.VipPayTitleUpdate shop = new Event.VipPayTitleUpdate();
+        shop.title = "蜂窝商城";
+        activity.onEventMainThread(shop);
+        assertEquals("蜂窝商城", activity.getActionBarTitle());
+    }
+}
