@@ -11,11 +11,11 @@ import android.content.DialogInterface;
 public class CancelPayDialog {
     private static AlertDialog sDialog;
 
-    /** where is the page that pays (WXPayEntryActivity.WHERE_PAY_VIP or WHERE_PAY_SGB). */
+    /** where is the page that pays (1 VIP, 2 coins: WXPayEntryActivity.WHERE_PAY_...). */
     public static void showDialog(final Activity activity, int where) {
         dismissDialog();
         sDialog = new AlertDialog.Builder(activity)
-                .setMessage(where == WXPayEntryActivity.WHERE_PAY_SGB ? "确定放弃充值吗？" : "确定放弃支付吗？")
+                .setMessage(where == 2 ? "确定放弃充值吗？" : "确定放弃支付吗？")
                 .setPositiveButton("放弃", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -17,9 +17,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.gundam.R;
-import com.zalrezo.gundam.activity.SimpleWebViewActivity;
 import com.zalrezo.gundam.application.BaseApplication;
-import com.zalrezo.gundam.constants.BundleKey;
 import com.zalrezo.gundam.fengwo.presenter.LoginRegisterPresenter;
 import com.zalrezo.gundam.fengwo.ui.activity.FengwoLoginSuccActivity;
 import com.zalrezo.gundam.fengwo.ui.view.FengWoLoginView;
@@ -148,9 +146,7 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 			@Override
 			public void uiDataError(VolleyError error) {
 				if (error instanceof FWServerError) {
-					Intent intent = new Intent(LoginRegisterActivity.this, SimpleWebViewActivity.class);
-					intent.putExtra(BundleKey.WEB_VIEW_URL, ((FWServerError) error).getResultData());
-					startActivity(intent);
+					IntentUtil.toSimpleWebViewActivity(LoginRegisterActivity.this, ((FWServerError) error).getResultData(), "");
 				}
 			}
 		}, new IAnalysisJson() {
