@@ -1,0 +1,71 @@
+package com.zalrezo.gundam.fengwo.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.bean.AssistantLibItemInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Games sorted by first letter; the first game of each letter shows the letter above it.
+ */
+public class AssistantItemAdapter extends BaseAdapter {
+    protected final Context mContext;
+    protected final List<AssistantLibItemInfo> mData = new ArrayList<AssistantLibItemInfo>();
+
+    public AssistantItemAdapter(Context context) {
+        mContext = context;
+    }
+
+    public void setData(List<AssistantLibItemInfo> data) {
+        mData.clear();
+        mData.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    /** The first position of the given letter, or -1. */
+    public int getPositionForSection(String letter) {
+        for (int i = 0; i < mData.size(); i++) {
+            if (letter.equalsIgnoreCase(mData.get(i).SortLetters)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public int getCount() {
+        return mData.size();
+    }
+
+    @Override
+    public AssistantLibItemInfo getItem(int position) {
+        return mData.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView
+                : LayoutInflater.from(mContext).inflate(R.layout.hook_text_item, parent, false);
+        AssistantLibItemInfo info = mData.get(position);
+        TextView letter = (TextView) view.findViewById(R.id.hook_item_info);
+        boolean first = position == 0
+                || !info.SortLetters.equals(mData.get(position - 1).SortLetters);
+        letter.setVisibility(first ? View.VISIBLE : View.GONE);
+        letter.setText(info.SortLetters);
+        ((TextView) view.findViewById(R.id.hook_item_title)).setText(info.TopicName);
+        return view;
+    }
+}

@@ -1,0 +1,60 @@
+package com.zalrezo.gundam.fengwo.presenter;
+
+import android.graphics.Bitmap;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.zalrezo.gundam.view.hook.OneKeyHookView;
+
+/**
+ * Drives a hook web page: sets the WebView up, hands the view the URL to load and switches the
+ * view between loading, result and error as the page loads.
+ */
+public class OneKeyHookPresenter {
+    protected final OneKeyHookView mView;
+    private WebView mWebView;
+    private boolean mFailed;
+
+    public OneKeyHookPresenter(OneKeyHookView view) {
+        mView = view;
+    }
+
+    public void setWebViewSetting(WebView webView) {
+        mWebView = webView;
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mFailed = false;
+                mView.showLoadingView();
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (!mFailed) {
+                    mView.showResultView();
+                }
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description,
+                                        String failingUrl) {
+                mFailed = true;
+                mView.showErrorView();
+            }
+        });
+    }
+
+    /**
+     * @param clearHistory true drops the pages visited before this one
+     */
+    public void loadWebUrl(String url, boolean clearHistory) {
+        if (clearHistory && mWebView != null) {
+            mWebView.clearHistory();
+        }
+        mView.setWebViewUrl(url);
+    }
+}
