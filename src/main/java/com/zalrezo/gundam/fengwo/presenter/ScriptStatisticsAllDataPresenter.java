@@ -87,7 +87,7 @@ public class ScriptStatisticsAllDataPresenter implements IUIDataListener, IAnaly
         } catch (Exception e) {
             params = "";
         }
-        mHttp.sendGetRequest(this, HttpConstants.USER_SCRIPT_DAU_LIST + params + "&DAUChannel="
+        mHttp.sendGetRequest(this, HttpConstants.USER_SCRIPT_DAU_LIST + params + "DAUChannel="
                 + (mAndroid ? 1 : 2) + "&Page=" + page, MyValues.getInstance().TIME_OUT);
     }
 

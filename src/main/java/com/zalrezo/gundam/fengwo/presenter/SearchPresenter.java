@@ -154,7 +154,7 @@ public class SearchPresenter {
         mLoading = true;
         String url;
         try {
-            url = HttpConstants.API_SEARCHV7 + params() + "&Key=" + URLEncoder.encode(key, "UTF-8")
+            url = HttpConstants.API_SEARCHV7 + params() + "Key=" + URLEncoder.encode(key, "UTF-8")
                     + "&Page=" + page;
         } catch (Exception e) {
             throw new IllegalStateException(e);

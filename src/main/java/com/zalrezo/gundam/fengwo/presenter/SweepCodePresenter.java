@@ -30,7 +30,7 @@ public class SweepCodePresenter implements IUIDataListener, IAnalysisJson {
         try {
             new ActivityHttpHelper(this, this).sendGetRequest(mView.getActivity(),
                     HttpConstants.API_SCANEXTRACTIONCODE + new BaseRequestInfo().toPrames()
-                            + "&Code=" + URLEncoder.encode(code, "UTF-8"),
+                            + "Code=" + URLEncoder.encode(code, "UTF-8"),
                     MyValues.getInstance().TIME_OUT);
         } catch (Exception e) {
             e.printStackTrace();

@@ -58,7 +58,7 @@ public abstract class ServerListView extends LinearLayout implements IRecyclerLo
         onLoadStart();
         String url = url();
         try {
-            url = url.replace("?", "?" + new BaseRequestInfo().toPrames() + "&");
+            url = url.replace("?", "?" + new BaseRequestInfo().toPrames());
         } catch (Exception e) {
             e.printStackTrace();
         }
