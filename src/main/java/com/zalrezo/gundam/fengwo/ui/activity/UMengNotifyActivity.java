@@ -141,6 +141,7 @@ public class UMengNotifyActivity extends BaseLocalActionbarActivity implements O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_umeng_notify);
         printKeyValue();
     }
 }
