@@ -4,24 +4,22 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.beltato.core.basecontent.adapter.BasicAdapter;
+import com.beltato.core.basecontent.adapter.IAdapterHelp;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.bean.AssistantLibItemInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Games sorted by first letter; the first game of each letter shows the letter above it.
  */
-public class AssistantItemAdapter extends BaseAdapter {
-    protected final Context mContext;
-    protected final List<AssistantLibItemInfo> mData = new ArrayList<AssistantLibItemInfo>();
+public class AssistantItemAdapter extends BasicAdapter<AssistantLibItemInfo> implements IAdapterHelp {
 
     public AssistantItemAdapter(Context context) {
-        mContext = context;
+        super(context);
     }
 
     public void setData(List<AssistantLibItemInfo> data) {
@@ -38,21 +36,6 @@ public class AssistantItemAdapter extends BaseAdapter {
             }
         }
         return -1;
-    }
-
-    @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public AssistantLibItemInfo getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.beltato.core.basecontent.adapter.IAdapterHelp;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.bean.ScriptDAUInfo;
 
@@ -15,7 +16,8 @@ import java.util.List;
 /**
  * The scripts of the statistics list with their daily active users.
  */
-public class DataStatisticsAllDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class DataStatisticsAllDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements IAdapterHelp {
     private final Context mContext;
     private final List<ScriptDAUInfo> mData = new ArrayList<ScriptDAUInfo>();
 

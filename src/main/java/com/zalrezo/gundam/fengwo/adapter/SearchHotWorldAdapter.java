@@ -4,25 +4,22 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.beltato.core.basecontent.adapter.BasicAdapter;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.model.HotWorldResultInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The hot search words; each word is a chip whose tag is the word, clicks go to the given listener.
  */
-public class SearchHotWorldAdapter extends BaseAdapter {
-    private final Context mContext;
+public class SearchHotWorldAdapter extends BasicAdapter<HotWorldResultInfo> {
     private final View.OnClickListener mClick;
-    private final List<HotWorldResultInfo> mData = new ArrayList<HotWorldResultInfo>();
 
     public SearchHotWorldAdapter(Context context, View.OnClickListener click) {
-        mContext = context;
+        super(context);
         mClick = click;
     }
 
@@ -32,21 +29,6 @@ public class SearchHotWorldAdapter extends BaseAdapter {
             mData.addAll(data);
         }
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public HotWorldResultInfo getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.beltato.core.basecontent.adapter.IAdapterHelp;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A list adapter that holds its items and reports item clicks with the clicked position.
  */
-public abstract class CYJHRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class CYJHRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements IAdapterHelp {
 
     public interface IOnItemCilick {
         void onItemClick(View view, int position);
