@@ -1,0 +1,80 @@
+package com.zalrezo.gundam.hook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zalrezo.gundam.Backend;
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.bean.request.ScriptDAUDetailListRequestInfo;
+import com.zalrezo.gundam.fengwo.ui.activity.ScriptStatisticsAllDataActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.ScriptStatisticsDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScriptStatisticsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    private static int rows(ScriptStatisticsAllDataActivity a) {
+        RecyclerView.Adapter adapter = ((RecyclerView) a.findViewById(R.id.recycler_view_list)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    @Test
+    public void listsAndroidThenIosAndOpensTheDetail() throws Exception {
+        final ScriptStatisticsAllDataActivity a =
+                Robolectric.buildActivity(ScriptStatisticsAllDataActivity.class).setup().get();
+        assertTrue(Backend.await(() -> rows(a) == 3));
+        assertEquals(0xFFFFFFFF, ((TextView) a.findViewById(R.id.androidTab)).getCurrentTextColor());
+
+        a.findViewById(R.id.iosTab).performClick();
+        assertTrue(Backend.await(() -> rows(a) == 1));
+        assertEquals(0xFFFFFFFF, ((TextView) a.findViewById(R.id.iosTab)).getCurrentTextColor());
+
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ScriptStatisticsDetailActivity.class.getName(), next.getComponent().getClassName());
+        ScriptDAUDetailListRequestInfo request = (ScriptDAUDetailListRequestInfo)
+                next.getSerializableExtra("scriptDAUDetailListRequestInfo");
+        assertEquals(5001, request.ScriptID);
+        assertEquals(2, request.DAUChannel);
+    }
+
+    @Test
+    public void detailShowsTheRowsOfItsScriptAndDay() throws Exception {
+        ScriptDAUDetailListRequestInfo request = new ScriptDAUDetailListRequestInfo();
+        request.ScriptID = 5001;
+        request.DAUChannel = 1;
+        request.DateInfo = "2026-12-15";
+        final ScriptStatisticsDetailActivity a = Robolectric.buildActivity(ScriptStatisticsDetailActivity.class,
+                new Intent().putExtra("scriptDAUDetailListRequestInfo", request)).setup().get();
+        assertEquals(a.getString(R.string.fw_tab_android) + a.getString(R.string.fw_look_detail),
+                ((TextView) a.findViewById(R.id.texttitle)).getText().toString());
+        assertTrue(Backend.await(() -> Views.hasText(a.findViewById(R.id.scriptStatisticsDetailListView), "Version 3.1")));
+        assertTrue(Views.hasText(a.findViewById(R.id.scriptStatisticsDetailListView), "Version 3.2"));
+    }
+
+    @Test
+    public void detailWithoutRequestShowsFailure() {
+        ScriptStatisticsDetailActivity a =
+                Robolectric.buildActivity(ScriptStatisticsDetailActivity.class).setup().get();
+        assertTrue(Views.hasText(a.findViewById(R.id.scriptStatisticsDetailListView),
+                a.getString(R.string.hook_load_failed)));
+    }
+}

@@ -1,0 +1,58 @@
+package com.zalrezo.gundam.hook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.zalrezo.gundam.Backend;
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.ui.activity.MyGameVoucherActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.OtherWebViewActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.UMengNotifyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebAndVoucherScreensTest {
+
+    @Test
+    public void vouchersListTheUsersVouchersAndBackCloses() throws Exception {
+        Backend.start();
+        final MyGameVoucherActivity a = Robolectric.buildActivity(MyGameVoucherActivity.class).setup().get();
+        assertTrue(Backend.await(() -> Views.hasText(a.findViewById(R.id.myGameVoucherListView),
+                a.getString(R.string.hook_voucher_title, "Farm Days", "5"))));
+        a.findViewById(R.id.btn_back).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void otherWebViewLoadsTheGivenPage() {
+        OtherWebViewActivity.toOtherWebViewActivity(RuntimeEnvironment.getApplication(), "http://help.example/");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OtherWebViewActivity a = Robolectric.buildActivity(OtherWebViewActivity.class, intent).setup().get();
+        WebView web = (WebView) ((ViewGroup) a.findViewById(R.id.ll_root)).getChildAt(0);
+        assertEquals("http://help.example/", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void notificationLandingLoadsItsUrlAndShowsItsStates() {
+        UMengNotifyActivity a = Robolectric.buildActivity(UMengNotifyActivity.class, new Intent()
+                .putExtra("title", "Notice").putExtra("url", "http://app.example/notice")).setup().get();
+        WebView web = (WebView) a.findViewById(R.id.oneKeyHookWebView);
+        assertEquals("http://app.example/notice", shadowOf(web).getLastLoadedUrl());
+        a.showErrorView();
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.relativeErrorView).getVisibility());
+        assertEquals(android.view.View.GONE, web.getVisibility());
+        a.findViewById(R.id.load_error_click_tv).performClick();
+        a.showResultView();
+        assertEquals(android.view.View.VISIBLE, web.getVisibility());
+    }
+}
