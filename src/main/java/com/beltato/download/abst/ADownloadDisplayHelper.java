@@ -34,4 +34,16 @@ public abstract class ADownloadDisplayHelper<T extends BaseDownloadInfo> {
     public abstract void onDownloadedDisplay();
 
     public abstract void onDownloadNoneDisplay();
+
+    /** Shows the state of the view's download as it stands, when the view has one. */
+    public void registerDownloadReceiver() {
+        T info = mView.getDownloadInfo();
+        if (info != null) {
+            info.display(this);
+        }
+    }
+
+    /** The view no longer shows its download; there is nothing held to let go of. */
+    public void unregisterDownloadReceiver() {
+    }
 }
