@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 /** Version facts of installed packages. */
 public class UpDateVersionUtil {
     /** The preference that holds whether a new version of the app waits to be installed. */
-    public static final String FENGWO_DEFAULT_VERSION = "fengwo_default_version";
+    private static final String FENGWO_DEFAULT_VERSION = "fengwo_default_version";
 
     /** The version name of the installed package, or "" when it is not installed. */
     public static String getPackageVersionName(Context context, String packageName) {

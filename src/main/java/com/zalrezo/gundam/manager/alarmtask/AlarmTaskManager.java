@@ -10,7 +10,7 @@ import android.content.Intent;
  * cancelled when it starts again. It is sent as the broadcast ACTION.
  */
 public class AlarmTaskManager {
-    public static final String ACTION = "com.zalrezo.gundam.ALARM_TASK";
+    private static final String ACTION = "com.zalrezo.gundam.ALARM_TASK";
     private static final long DELAY = AlarmManager.INTERVAL_DAY;
     private static AlarmTaskManager sInstance;
 
