@@ -70,14 +70,16 @@ public class AccountPayTest {
     }
 
     @Test
-    public void hookServicePageSignsItsAddressAndTakesPageTitlesButVip() {
+    public void hookServicePageSignsItsAddressAndTakesPageTitlesButVip() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         IntentUtil.toHookDredgeVsServiceActivity(app, null, "http://app.gamehub.example/HookBuy", true);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         HookDredgeVSServiceActivity activity = Robolectric.buildActivity(HookDredgeVSServiceActivity.class, intent)
                 .setup().get();
-        String loaded = shadowOf((android.webkit.WebView) activity.findViewById(
-                R.id.activity_hook_dredge_vs_service_web)).getLastLoadedUrl();
+        // The page's web view is out of the window while the load view stands in for it.
+        java.lang.reflect.Field web = HookDredgeVSServiceActivity.class.getDeclaredField("mWeb");
+        web.setAccessible(true);
+        String loaded = shadowOf((android.webkit.WebView) web.get(activity)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://app.gamehub.example/HookBuy?") && loaded.contains("UserID="));
         assertEquals(activity.getString(R.string.dredge_vs_service), activity.getActionBarTitle());
 

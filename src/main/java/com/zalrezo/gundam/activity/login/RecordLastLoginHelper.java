@@ -33,6 +33,7 @@ public class RecordLastLoginHelper {
         if (mLoginRequestInfo != null) {
             FileOutputStream fs = null;
             try {
+                new File(mSaveDataFile).getParentFile().mkdirs();
                 fs = new FileOutputStream(mSaveDataFile);
                 ObjectOutputStream os = new ObjectOutputStream(fs);
                 os.writeObject(mLoginRequestInfo);

@@ -37,4 +37,19 @@ public class UMManager {
             CLog.e("UMManager", "no app to share " + pageType + " to " + media);
         }
     }
+
+    /**
+     * QQ sign-in through the share service. Its sign-in is not in this app (the share service is
+     * a stand-in), so the callback hears that no user details came.
+     */
+    public void getQQLoginInfo(Activity activity,
+                               com.zalrezo.gundam.tools.umeng.inf.ThirdLoginCallback<com.zalrezo.gundam.tools.umeng.bean.QQUserInfo> callback) {
+        callback.getInfoFail();
+    }
+
+    /** WeChat sign-in through the share service; as getQQLoginInfo, no user details come. */
+    public void getWxLoginInfo(Activity activity,
+                               com.zalrezo.gundam.tools.umeng.inf.ThirdLoginCallback<com.zalrezo.gundam.tools.umeng.bean.WXUserInfo> callback) {
+        callback.getInfoFail();
+    }
 }
