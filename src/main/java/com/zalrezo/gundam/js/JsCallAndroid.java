@@ -60,7 +60,6 @@ import com.google.gson.reflect.TypeToken;
 import com.beltato.core.basecontent.http.inf.IAnalysisJson;
 import com.beltato.core.basecontent.http.inf.IUIDataListener;
 import com.beltato.core.utils.KeyValue;
-import com.beltato.core.utils.MD5util;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -255,7 +254,7 @@ public class JsCallAndroid extends BaseJsCallAndroid {
             e.printStackTrace();
         }
         Log.d("SHADOW_ZENG", "---------------onlykey=" + onlykey);
-        return MD5util.MD5(onlykey);
+        return MD5Util.MD5(onlykey);
     }
 
     //插件下载---开始
