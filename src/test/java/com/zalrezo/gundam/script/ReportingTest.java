@@ -1,0 +1,74 @@
+package com.zalrezo.gundam.script;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zalrezo.gundam.Backend;
+import com.zalrezo.gundam.constants.Constants;
+import com.zalrezo.gundam.manager.ShuJuMaiDianManager;
+import com.zalrezo.gundam.model.request.TopicAttentionRequestInfo;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** Data reporting: events kept in log files, sent together once they grow large. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportingTest {
+    private final File dir = new File(Constants.FENGWO_FILE + ShuJuMaiDianManager.SHUJUMAIDIAN_DIR);
+
+    @Test
+    public void recordsAreKeptAndJoinedIntoOneReport() throws Exception {
+        ShuJuMaiDianManager m = ShuJuMaiDianManager.getInstance();
+        m.ShuJuMaiDian_GZLS2(RuntimeEnvironment.getApplication(), new TopicAttentionRequestInfo());
+        m.ShuJuMaiDian_GZLS2(RuntimeEnvironment.getApplication(), new TopicAttentionRequestInfo());
+        m.ShuJuMaiDian_RJQD(RuntimeEnvironment.getApplication(), 3);
+        File start = new File(dir, ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_RJQD);
+        assertTrue(Backend.await(start::exists));
+
+        String follows = m.readSDcard(ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_GZLS);
+        assertTrue(follows.startsWith("{\"Type\": \"topic\""));
+        assertEquals(2, follows.split("\\[douhao\\]").length - 1);
+        assertTrue(follows.endsWith("[douhao]{}"));
+        // a log never written gives an empty list
+        assertEquals("", m.readSDcard(ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_SSLS));
+
+        String report = m.redAllMsg();
+        assertTrue(report.startsWith("Data={\"SouoSuLS\": [  ],\"GuanZhuLS\": [ {"));
+        assertTrue(report.contains("},{}"));
+        assertTrue(report.contains("\"AppStart\": [ {\"Type\": 3,"));
+        assertTrue(report.endsWith("{} ]}"));
+    }
+
+    @Test
+    public void logsAreSentOnlyWhenLargeAndDeletedOnceTheServerTakesThem() throws Exception {
+        BackendServer server = Backend.start();
+        JsonArray bury = server.data("bridge").getAsJsonArray("bury");
+        ShuJuMaiDianManager m = ShuJuMaiDianManager.getInstance();
+        m.ShuJuMaiDian_GZLS2(RuntimeEnvironment.getApplication(), new TopicAttentionRequestInfo());
+        m.initHttpRequest(RuntimeEnvironment.getApplication());
+        Thread.sleep(300);
+        assertEquals(0, bury.size());
+
+        StringBuilder big = new StringBuilder();
+        for (int i = 0; i < 3000; i++) {
+            big.append("search-").append(i);
+        }
+        m.writeToSDFile("{\"SearchKey\": \"" + big + "\"}[douhao]", ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_SSLS);
+        m.initHttpRequest(RuntimeEnvironment.getApplication());
+        assertTrue(Backend.await(() -> !dir.exists()));
+        assertEquals(1, bury.size());
+        JsonObject sent = bury.get(0).getAsJsonObject();
+        assertEquals("1", sent.get("BuryType").getAsString());
+        assertTrue(sent.get("Data").getAsString().contains("search-2999"));
+        assertFalse(new File(dir, ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_GZLS).exists());
+    }
+}
