@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -29,8 +32,7 @@ public class ScriptStatisticsTest {
     }
 
     private static int rows(ScriptStatisticsAllDataActivity a) {
-        RecyclerView.Adapter adapter = ((RecyclerView) a.findViewById(R.id.recycler_view_list)).getAdapter();
-        return adapter == null ? -1 : adapter.getItemCount();
+        return ((RecyclerView.Adapter) a.getAdapter()).getItemCount();
     }
 
     @Test
@@ -45,9 +47,10 @@ public class ScriptStatisticsTest {
         assertEquals(0xFFFFFFFF, ((TextView) a.findViewById(R.id.iosTab)).getCurrentTextColor());
 
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ScriptStatisticsDetailActivity.class.getName(), next.getComponent().getClassName());
         ScriptDAUDetailListRequestInfo request = (ScriptDAUDetailListRequestInfo)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebAndVoucherScreensTest {
@@ -34,8 +34,9 @@ public class WebAndVoucherScreensTest {
 
     @Test
     public void otherWebViewLoadsTheGivenPage() {
-        OtherWebViewActivity.toOtherWebViewActivity(RuntimeEnvironment.getApplication(), "http://help.example/");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OtherWebViewActivity.toOtherWebViewActivity(from, "http://help.example/");
+        Intent intent = shadowOf(from).getNextStartedActivity();
         OtherWebViewActivity a = Robolectric.buildActivity(OtherWebViewActivity.class, intent).setup().get();
         WebView web = (WebView) ((ViewGroup) a.findViewById(R.id.ll_root)).getChildAt(0);
         assertEquals("http://help.example/", shadowOf(web).getLastLoadedUrl());
