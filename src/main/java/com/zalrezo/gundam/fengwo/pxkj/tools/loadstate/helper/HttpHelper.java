@@ -9,4 +9,9 @@ public class HttpHelper extends com.beltato.core.basecontent.loadstate.helper.Ht
     public HttpHelper(BaseLoadHelper loadHelper, ILoadData loadData) {
         super(loadHelper, loadData);
     }
+
+    /** Only shows the load states; the caller's presenter does the loading. */
+    public HttpHelper(BaseLoadHelper loadHelper) {
+        this(loadHelper, null);
+    }
 }
