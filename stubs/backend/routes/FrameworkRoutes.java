@@ -40,5 +40,19 @@ public final class FrameworkRoutes {
                 return answer;
             }
         });
+
+        // The app's ads (ADManager): those of the request's Channel, else the default ones.
+        server.route("app.gamehub.example/api/AppAd", new Route() {
+            @Override
+            public Object answer(Request req) {
+                JsonObject ads = server.data("framework").getAsJsonObject("appAd");
+                String channel = req.param("Channel");
+                JsonObject answer = new JsonObject();
+                answer.addProperty("Code", 1);
+                answer.addProperty("Msg", "");
+                answer.add("Data", ads.has(channel) ? ads.get(channel) : ads.get("default"));
+                return answer;
+            }
+        });
     }
 }

@@ -59,4 +59,8 @@ public class AdResultInfoItem implements Serializable {
     public void setIsHidd(int isHidd) {
         IsHidd = isHidd;
     }
+
+    public int getIsHidd() {
+        return IsHidd;
+    }
 }
