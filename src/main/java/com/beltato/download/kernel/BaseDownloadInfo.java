@@ -13,6 +13,8 @@ public class BaseDownloadInfo {
     private String saveDir;
     private String saveName;
     private Object callBack;
+    private transient long downloadSize;
+    private transient long fileSize = -1;
     private transient BaseDownloadStateFactory.DownloadState state =
             BaseDownloadStateFactory.getState(BaseDownloadStateFactory.State.NONE);
 
@@ -68,5 +70,23 @@ public class BaseDownloadInfo {
     /** Shows the current state through the helper. */
     public void display(ADownloadDisplayHelper<?> helper) {
         state.display(helper);
+    }
+
+    /** The bytes fetched so far. */
+    public long getDownloadSize() {
+        return downloadSize;
+    }
+
+    public void setDownloadSize(long downloadSize) {
+        this.downloadSize = downloadSize;
+    }
+
+    /** The size of the whole file, -1 while unknown. */
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
     }
 }
