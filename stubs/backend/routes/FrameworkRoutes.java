@@ -54,5 +54,21 @@ public final class FrameworkRoutes {
                 return answer;
             }
         });
+
+        // A game's apk (the download tasks): as many bytes as the data gives the package
+        // (PackName), made of its name; an unknown package fails.
+        server.route("app.gamehub.example/api/DownLoadApk", new Route() {
+            @Override
+            public Object answer(Request req) {
+                String pack = req.param("PackName");
+                int size = server.data("framework").getAsJsonObject("apks").getAsJsonObject(pack)
+                        .get("size").getAsInt();
+                StringBuilder apk = new StringBuilder(size);
+                while (apk.length() < size) {
+                    apk.append(pack).append('\n');
+                }
+                return apk.substring(0, size);
+            }
+        });
     }
 }

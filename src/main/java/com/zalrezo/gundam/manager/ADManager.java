@@ -27,7 +27,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 /**
- * The app's ads. They are fetched once, when the manager is first used; their arrival is posted
+ * The app's ads. They are fetched when the manager is used and has none yet; their arrival is posted
  * as Event.AdUpdate and told to the registered callbacks (showNewAd, then the pop-ups that show).
  * init chooses the page and form (AdTypeEnum values) whose pop-up the next show* call puts up:
  * the bottom one and the right one of the main screen, and the bottom one of a topic page.
@@ -36,6 +36,8 @@ public class ADManager {
     private static ADManager instance;
 
     private AppAdInfo mAds;
+    /** When the last request for the ads was sent; it is pending for TIME_OUT after. */
+    private long mLoadStarted;
     private int mPage;
     private int mType;
     private IndexADpopwinInBottom mBottomWin;
@@ -54,15 +56,20 @@ public class ADManager {
         void showBotAd(IndexADpopwinInBottom indexADpopwinInBottom, int currentCardType);
     }
 
+    /** The manager; while no ads have arrived and no request for them is pending, this fetches them. */
     public static synchronized ADManager getInstance() {
         if (instance == null) {
             instance = new ADManager();
+        }
+        if (instance.mAds == null
+                && System.currentTimeMillis() - instance.mLoadStarted > MyValues.getInstance().TIME_OUT) {
             instance.loadAds();
         }
         return instance;
     }
 
     private void loadAds() {
+        mLoadStarted = System.currentTimeMillis();
         new ActivityHttpHelper(new IUIDataListener() {
             @Override
             public void uiDataSuccess(Object model) {
@@ -77,6 +84,7 @@ public class ADManager {
 
             @Override
             public void uiDataError(VolleyError error) {
+                mLoadStarted = 0;
             }
         }, new IAnalysisJson() {
             @Override
