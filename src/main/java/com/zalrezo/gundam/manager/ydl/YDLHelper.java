@@ -61,12 +61,19 @@ public class YDLHelper {
         if (gameInfo == null) {
             return false;
         }
+        toCloudHookHomePage(context, 5, gameInfo.ID, 0, null);
+        return true;
+    }
+
+    /** Opens the cloud hook home page; from 5 to 8 create an order for the game (and script). */
+    public static void toCloudHookHomePage(Context context, int from, long gameId, long scriptId, String onlyId) {
         Intent intent = new Intent(context, CloudHookHomePage.class);
-        intent.putExtra("FROM", 5);
-        intent.putExtra("gameId", gameInfo.ID);
+        intent.putExtra("FROM", from);
+        intent.putExtra("gameId", gameId);
+        intent.putExtra("ScriptID", scriptId);
+        intent.putExtra("OnlyID", onlyId);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        return true;
     }
 
     /**

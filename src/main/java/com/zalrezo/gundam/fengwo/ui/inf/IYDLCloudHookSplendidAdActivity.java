@@ -1,25 +1,7 @@
 package com.zalrezo.gundam.fengwo.ui.inf;
 
-import com.beltato.core.basecontent.adapter.IAdapterHelp;
-import com.zalrezo.core.widget.load.inf.ILoadViewState;
-
 /**
  * The page of cloud hook events, as its presenter drives it.
  */
-public interface IYDLCloudHookSplendidAdActivity {
-
-    /** The list adapter that the presenter fills. */
-    IAdapterHelp getAdapter();
-
-    ILoadViewState getIILoadViewState();
-
-    void firdata();
-
-    void onLoadStart();
-
-    void onLoadFailed();
-
-    void onLoadEmpty();
-
-    void onLoadSuccess();
+public interface IYDLCloudHookSplendidAdActivity extends IYDLCloudHookOnHookStrategyActivity {
 }

@@ -1,0 +1,29 @@
+package com.zalrezo.gundam.fengwo.ui.view.cloudhook;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.zalrezo.gundam.fengwo.bean.CloudHookChooseGameInfo;
+import com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLCloudHookChooseGameChannelActivity;
+
+/**
+ * The game picker of cloud hooking: a tap opens the channel choice of the game.
+ */
+public class CloudHookChooseGameView extends CloudHookAddGameView {
+
+    public CloudHookChooseGameView(Context context, String chooseGameSource) {
+        super(context, null);
+    }
+
+    /** Loads the games again. */
+    public void fishFistData() {
+        loadGames();
+    }
+
+    @Override
+    protected void onItemClick(CloudHookChooseGameInfo item) {
+        Intent intent = new Intent(getContext(), YDLCloudHookChooseGameChannelActivity.class);
+        intent.putExtra("INTENT_KEY_GAME_INFO", item);
+        getContext().startActivity(intent);
+    }
+}
