@@ -295,12 +295,12 @@ public final class CloudRoutes {
 
     private static JsonObject answer(int code, String msg, Object data) {
         JsonObject result = new JsonObject();
-        result.addProperty("code", code);
-        result.addProperty("msg", msg);
+        result.addProperty("Code", code);
+        result.addProperty("Msg", msg);
         if (data instanceof JsonElement) {
-            result.add("data", (JsonElement) data);
+            result.add("Data", (JsonElement) data);
         } else if (data != null) {
-            result.addProperty("data", data.toString());
+            result.addProperty("Data", data.toString());
         }
         return result;
     }

@@ -26,7 +26,7 @@ public class YDLCloudVisualizationControlGuiView extends TextView {
             @Override
             public void onClick(View v) {
                 int times = SharepreferenceUtils.getSharedPreferencesToInt("ydl_visualization_know_show_times", 0);
-                SharepreferenceUtils.setSharedPreferencesToInt("ydl_visualization_know_show_times", times + 1);
+                SharepreferenceUtils.setSharePreferencesToInt("ydl_visualization_know_show_times", times + 1);
                 EventBus.getDefault().post(new CloudHookEvent.CloudVisualizationHideGuiEvent());
             }
         });
