@@ -5,10 +5,14 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.beltato.core.basecontent.helper.AppManager;
 import com.zalrezo.gundam.application.BaseApplication;
+import com.zalrezo.gundam.fengwo.bean.respone.ABXDeviceInfo;
+import com.zalrezo.gundam.fengwo.bean.respone.YGJOrderInfo;
+import com.zalrezo.gundam.fengwoscript.bean.SZScriptInfo;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.model.AdResultInfoItem;
 import com.zalrezo.gundam.model.TopicInfo;
@@ -283,5 +287,33 @@ public class IntentUtil {
         } catch (ActivityNotFoundException e) {
             CLog.e("IntentUtil", "no screen for " + intent);
         }
+    }
+
+    /** The remote screen of a cloud phone order (the video of its game), at its status. */
+    public static void toYDLCloudVisualizationActivity(Context context, long gameId, long orderId, String packageName, int status,
+                                                       String sessionId, String serviceName, String servicePackageName,
+                                                       SZScriptInfo scriptInfo, YGJOrderInfo orderInfo) {
+        start(context, screen(context, "fengwo.ui.anbox.YDLCloudVisualizationTTYActivity").putExtra("INTENT_KEY_ORDER_ID", orderId)
+                .putExtra("INTENT_KEY_GAME_ID", gameId).putExtra("INTENT_KEY_GAME_PACKAGE", packageName)
+                .putExtra("INTENT_KEY_STATUE", status).putExtra("INTENT_KEY_SESSION_ID", sessionId)
+                .putExtra("INTENT_KEY_SERVICE_NAME", serviceName).putExtra("INTENT_KEY_SERVICE_PACKAGE", servicePackageName)
+                .putExtra("INTENT_KEY_SZSCRIPTIFNFO", (Parcelable) scriptInfo).putExtra("INTENT_KEY_YGJ_ORDER_INFO", orderInfo));
+    }
+
+    /** The remote screen of a running cloud phone order, back to its video. */
+    public static void toYDLCloudBackVideoActivity(Context context, long gameId, long orderId, String packageName, int status,
+                                                   String sessionId, String serviceName, String servicePackageName,
+                                                   SZScriptInfo scriptInfo, YGJOrderInfo orderInfo) {
+        toYDLCloudVisualizationActivity(context, gameId, orderId, packageName, status, sessionId, serviceName,
+                servicePackageName, scriptInfo, orderInfo);
+    }
+
+    /** The remote screen of a cloud phone ("ABX") order on the device info. */
+    public static void toABXVisualizationActivity(Context context, ABXDeviceInfo deviceInfo, YGJOrderInfo orderInfo, SZScriptInfo scriptInfo) {
+        start(context, screen(context, "fengwo.ui.anbox.YDLCloudVisualizationTTYActivity")
+                .putExtra("ITNENT_KEY_TTY_HOOKCHECK_INFO", deviceInfo).putExtra("INTENT_KEY_ORDER_ID", orderInfo.OrderID)
+                .putExtra("INTENT_KEY_GAME_PACKAGE", orderInfo.UserGameInfo == null ? null : orderInfo.UserGameInfo.PackageName)
+                .putExtra("INTENT_KEY_STATUE", orderInfo.Status).putExtra("INTENT_KEY_YGJ_ORDER_INFO", orderInfo)
+                .putExtra("INTENT_KEY_SZSCRIPTIFNFO", (Parcelable) scriptInfo));
     }
 }

@@ -12,7 +12,7 @@ import com.zalrezo.gundam.model.request.YGJOnHookRequestInfo;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
 import com.zalrezo.gundam.utils.http.HttpConstants;
-import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.beltato.core.utils.jsons.JsonUtil;
 import com.zalrezo.util.FileUtils;
 
 /**
@@ -32,7 +32,7 @@ public class CloudHomePageModel {
             new ActivityHttpHelper(listener, new IAnalysisJson() {
                 @Override
                 public Object getData(String json) {
-                    return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<YGJOnHookResultInfo>>() {
+                    return JsonUtil.parsData(json, new TypeToken<ResultWrapper<YGJOnHookResultInfo>>() {
                     });
                 }
             }).sendPostRequest(BaseApplication.getInstance(), HttpConstants.API_YGJ_ONHOOK, requestInfo.getParams(),

@@ -15,7 +15,7 @@ import com.zalrezo.gundam.model.request.YGJOrderDetailRequestInfo;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
 import com.zalrezo.gundam.utils.http.HttpConstants;
-import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.beltato.core.utils.jsons.JsonUtil;
 
 import java.util.Map;
 
@@ -64,7 +64,7 @@ public class CloudHomePageXBYModel {
             new ActivityHttpHelper(listener, new IAnalysisJson() {
                 @Override
                 public Object getData(String json) {
-                    return HttpUtil.dataSwitch(json, type);
+                    return JsonUtil.parsData(json, type);
                 }
             }).sendPostRequest(BaseApplication.getInstance(), url, params, MyValues.getInstance().TIME_OUT);
         } catch (Exception e) {

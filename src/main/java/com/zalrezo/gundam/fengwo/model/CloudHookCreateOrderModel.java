@@ -11,7 +11,7 @@ import com.zalrezo.gundam.model.request.BaseRequestInfo;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
 import com.zalrezo.gundam.utils.http.HttpConstants;
-import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.beltato.core.utils.jsons.JsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class CloudHookCreateOrderModel {
             new ActivityHttpHelper(listener, new IAnalysisJson() {
                 @Override
                 public Object getData(String json) {
-                    return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<YGJOrderDetailInfo>>() {
+                    return JsonUtil.parsData(json, new TypeToken<ResultWrapper<YGJOrderDetailInfo>>() {
                     });
                 }
             }).sendPostRequest(BaseApplication.getInstance(), HttpConstants.API_YGJ_CREATE_ORDER + new BaseRequestInfo().toPrames(),

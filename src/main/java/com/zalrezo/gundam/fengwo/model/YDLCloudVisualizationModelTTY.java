@@ -12,7 +12,7 @@ import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
 import com.zalrezo.gundam.utils.http.HttpConstants;
-import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.beltato.core.utils.jsons.JsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class YDLCloudVisualizationModelTTY implements IYDLCloudVisualizationMode
             new ActivityHttpHelper(listener, new IAnalysisJson() {
                 @Override
                 public Object getData(String json) {
-                    return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<Object>>() {
+                    return JsonUtil.parsData(json, new TypeToken<ResultWrapper<Object>>() {
                     });
                 }
             }).sendPostRequest(BaseApplication.getInstance(), url, params, MyValues.getInstance().TIME_OUT);

@@ -14,7 +14,7 @@ import com.zalrezo.gundam.model.request.BaseRequestInfo;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
 import com.zalrezo.gundam.utils.http.HttpConstants;
-import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.beltato.core.utils.jsons.JsonUtil;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class YDLCloudHookOnHookStrategyPresenter {
             }, new IAnalysisJson() {
                 @Override
                 public Object getData(String json) {
-                    return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<List<YDLStrategyInfo>>>() {
+                    return JsonUtil.parsData(json, new TypeToken<ResultWrapper<List<YDLStrategyInfo>>>() {
                     });
                 }
             }).sendGetRequest(mContext, url, MyValues.getInstance().TIME_OUT);

@@ -14,7 +14,7 @@ import com.zalrezo.gundam.model.request.BaseRequestInfo;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
 import com.zalrezo.gundam.utils.http.HttpConstants;
-import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.beltato.core.utils.jsons.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class YDLhookManagerPresenter {
             }, new IAnalysisJson() {
                 @Override
                 public Object getData(String json) {
-                    return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<OrderListInfo>>() {
+                    return JsonUtil.parsData(json, new TypeToken<ResultWrapper<OrderListInfo>>() {
                     });
                 }
             }).sendPostRequest(BaseApplication.getInstance(), HttpConstants.API_YDL_HOOK_MANAGER + new BaseRequestInfo().toPrames(),

@@ -1,9 +1,14 @@
 package com.zalrezo.gundam.fengwoscript.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 
 /** A script as the engine and the cloud phone run it. */
-public class SZScriptInfo implements Serializable {
+public class SZScriptInfo implements Serializable, Parcelable {
     public long ScriptID;
     /** The id of the user's copy of the script, which its settings are kept under. */
     public String OnlyID;
@@ -23,4 +28,27 @@ public class SZScriptInfo implements Serializable {
     /** Whether the script runs on the cloud phone (XBY) or the cloud hook (YGJ). */
     public boolean SportXBY;
     public boolean SportYGJ;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** Parcelled as its JSON, for the cloud phone screens that take it as a Parcelable extra. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<SZScriptInfo> CREATOR = new Creator<SZScriptInfo>() {
+        @Override
+        public SZScriptInfo createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), SZScriptInfo.class);
+        }
+
+        @Override
+        public SZScriptInfo[] newArray(int size) {
+            return new SZScriptInfo[size];
+        }
+    };
 }

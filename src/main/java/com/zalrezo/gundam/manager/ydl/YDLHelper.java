@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.zalrezo.gundam.fengwo.bean.CloudHookChooseGameInfo;
-import com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudHookHomePage;
 import com.zalrezo.gundam.tools.db.dao.XBYOrderInfoDao;
 
 import java.util.LinkedHashMap;
@@ -67,7 +66,7 @@ public class YDLHelper {
 
     /** Opens the cloud hook home page; from 5 to 8 create an order for the game (and script). */
     public static void toCloudHookHomePage(Context context, int from, long gameId, long scriptId, String onlyId) {
-        Intent intent = new Intent(context, CloudHookHomePage.class);
+        Intent intent = new Intent().setClassName(context, "com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudHookHomePage");
         intent.putExtra("FROM", from);
         intent.putExtra("gameId", gameId);
         intent.putExtra("ScriptID", scriptId);

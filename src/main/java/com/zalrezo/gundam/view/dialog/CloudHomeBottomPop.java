@@ -20,7 +20,7 @@ import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
 import com.zalrezo.gundam.utils.http.HttpConstants;
-import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.beltato.core.utils.jsons.JsonUtil;
 import com.zalrezo.util.ToastUtil;
 
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class CloudHomeBottomPop {
             }, new IAnalysisJson() {
                 @Override
                 public Object getData(String json) {
-                    return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<UserGameInfoBean>>() {
+                    return JsonUtil.parsData(json, new TypeToken<ResultWrapper<UserGameInfoBean>>() {
                     });
                 }
             }).sendPostRequest(BaseApplication.getInstance(), HttpConstants.API_UPDATE_LOGIN_INFO, params,

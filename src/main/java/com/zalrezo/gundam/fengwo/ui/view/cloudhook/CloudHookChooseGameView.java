@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zalrezo.gundam.fengwo.bean.CloudHookChooseGameInfo;
-import com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLCloudHookChooseGameChannelActivity;
 
 /**
  * The game picker of cloud hooking: a tap opens the channel choice of the game.
  */
 public class CloudHookChooseGameView extends CloudHookAddGameView {
+    private static final String CHANNEL_SCREEN = "com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLCloudHookChooseGameChannelActivity";
 
     public CloudHookChooseGameView(Context context, String chooseGameSource) {
         super(context, null);
@@ -22,7 +22,7 @@ public class CloudHookChooseGameView extends CloudHookAddGameView {
 
     @Override
     protected void onItemClick(CloudHookChooseGameInfo item) {
-        Intent intent = new Intent(getContext(), YDLCloudHookChooseGameChannelActivity.class);
+        Intent intent = new Intent().setClassName(getContext(), CHANNEL_SCREEN);
         intent.putExtra("INTENT_KEY_GAME_INFO", item);
         getContext().startActivity(intent);
     }

@@ -17,7 +17,7 @@ import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
-import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.beltato.core.utils.jsons.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public abstract class CloudHookListView<T> extends LinearLayout {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onItemClick(mItems.get(position));
+                CloudHookListView.this.onItemClick(mItems.get(position));
             }
         });
         addView(listView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -95,7 +95,7 @@ public abstract class CloudHookListView<T> extends LinearLayout {
             }, new IAnalysisJson() {
                 @Override
                 public Object getData(String json) {
-                    return HttpUtil.dataSwitch(json, type);
+                    return JsonUtil.parsData(json, type);
                 }
             }).sendPostRequest(BaseApplication.getInstance(), url, params, MyValues.getInstance().TIME_OUT);
         } catch (Exception e) {

@@ -16,7 +16,7 @@ import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
 import com.zalrezo.gundam.utils.http.HttpConstants;
-import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.beltato.core.utils.jsons.JsonUtil;
 import com.zalrezo.util.ToastUtil;
 
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class CloudHookManageDelDialog {
             }, new IAnalysisJson() {
                 @Override
                 public Object getData(String json) {
-                    return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<Object>>() {
+                    return JsonUtil.parsData(json, new TypeToken<ResultWrapper<Object>>() {
                     });
                 }
             }).sendPostRequest(BaseApplication.getInstance(), HttpConstants.API_YGJ_YDL_ORDERDELETE, params,

@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.google.gson.reflect.TypeToken;
 import com.zalrezo.gundam.fengwo.bean.CloudHookChooseGameInfo;
 import com.zalrezo.gundam.fengwo.bean.request.YDLHookModeRequestInfo;
-import com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLCloudHookChooseGameChannelActivity;
 import com.zalrezo.gundam.fengwo.ui.view.cloudhook.CloudHookListView;
 import com.zalrezo.gundam.manager.ydl.YDLManager;
 import com.zalrezo.gundam.model.ResultWrapper;
@@ -20,6 +19,7 @@ import java.util.List;
  * way to the choice of the game's channel.
  */
 public class YDLCloudWhereasMethodView extends CloudHookListView<YDLCloudWhereasMethodView.HookMode> {
+    private static final String CHANNEL_SCREEN = "com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLCloudHookChooseGameChannelActivity";
 
     /** A way of hooking the game. */
     public static class HookMode {
@@ -47,7 +47,7 @@ public class YDLCloudWhereasMethodView extends CloudHookListView<YDLCloudWhereas
         if (item.Mode == 1) {
             IntentUtil.toScriptListFromHookTypeActivity(getContext(), mGameInfo.ID, "XTH");
         } else {
-            Intent intent = new Intent(getContext(), YDLCloudHookChooseGameChannelActivity.class);
+            Intent intent = new Intent().setClassName(getContext(), CHANNEL_SCREEN);
             intent.putExtra("INTENT_KEY_GAME_INFO", mGameInfo);
             getContext().startActivity(intent);
         }

@@ -1,0 +1,67 @@
+package com.zalrezo.gundam.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.ListView;
+
+import com.zalrezo.gundam.Backend;
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.bean.CloudHookChooseGameInfo;
+import com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudHookChooseGameActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLCloudHookChooseGameChannelActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Choosing a game for a cloud phone: the game list comes from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudHookChooseGameTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    private CloudHookChooseGameActivity open(String source) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudHookChooseGameActivity.class)
+                .putExtra("ChooseGameSource", source);
+        return Robolectric.buildActivity(CloudHookChooseGameActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void choosingAGameOpensItsChannels() throws Exception {
+        CloudHookChooseGameActivity activity = open("YGJ_EVENT_CHOOSE_GAME_WEB");
+        final ListView list = (ListView) activity.findViewById(R.id.cloud_list);
+        assertTrue(Backend.await(() -> list.getAdapter().getCount() == 2));
+        assertEquals("星海战纪", list.getAdapter().getItem(0));
+
+        shadowOf(list).performItemClick(0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YDLCloudHookChooseGameChannelActivity.class.getName(), next.getComponent().getClassName());
+        CloudHookChooseGameInfo game = next.getParcelableExtra("INTENT_KEY_GAME_INFO");
+        assertEquals(101, game.ID);
+        assertTrue(game.SportYGJ);
+    }
+
+    @Test
+    public void backClosesOnlyForTheWebAndExpiredSources() {
+        CloudHookChooseGameActivity web = open("来自云挂机失效页面");
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(web.isFinishing());
+
+        CloudHookChooseGameActivity other = open(null);
+        other.findViewById(R.id.back_iv).performClick();
+        assertFalse(other.isFinishing());
+        Intent next = shadowOf(other).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("GunDamMainActivity"));
+    }
+}
