@@ -99,8 +99,8 @@ public class CloudVisualizationTest {
 
     @Test
     public void aStreamWithoutPortClosesTheScreenWithAReceipt() throws Exception {
-        final YDLCloudVisualizationTTYActivity activity = open(4001, "rtmp://stream.cloudphone.example/live/4001");
-        assertTrue(Backend.await(() -> hasReceipt("4001", "2", "2002")));
+        final YDLCloudVisualizationTTYActivity activity = open(4999, "rtmp://stream.cloudphone.example/live/4999");
+        assertTrue(Backend.await(() -> hasReceipt("4999", "2", "2002")));
         assertTrue(Backend.await(activity::isFinishing));
     }
 
