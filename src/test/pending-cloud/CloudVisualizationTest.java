@@ -2,8 +2,10 @@ package com.zalrezo.gundam.cloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.google.gson.JsonArray;
@@ -83,7 +85,7 @@ public class CloudVisualizationTest {
         android.view.View loading = find(activity.getWindow().getDecorView(), YDLLoadingView.class);
         assertEquals(android.view.View.VISIBLE, loading.getVisibility());
         OkHttpWebSocketManager.getInstance().onMessage(frame("{\"command\":\"heart\",\"state\":\"false\",\"pkg\":\"com.example.guardian\"}"));
-        Backend.await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.view.View.GONE, loading.getVisibility());
         activity.finish();
     }
