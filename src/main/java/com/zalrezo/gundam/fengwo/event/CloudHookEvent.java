@@ -23,10 +23,6 @@ public class CloudHookEvent {
     /** The side menu was opened on the page of this order. */
     public static class OpenedLeftMenu {
         public String OrderId;
-
-        public OpenedLeftMenu(String orderId) {
-            OrderId = orderId;
-        }
     }
 
     /** An order was chosen in the top order list. */

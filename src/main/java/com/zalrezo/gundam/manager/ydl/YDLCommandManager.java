@@ -19,9 +19,4 @@ public class YDLCommandManager {
     public synchronized void putKey(long time) {
         mKeys.add(time);
     }
-
-    /** Takes the key off; true if a command with this time was waiting. */
-    public synchronized boolean removeKey(long time) {
-        return mKeys.remove(time);
-    }
 }

@@ -6,5 +6,4 @@ package com.zalrezo.gundam.fengwo.bean.respone;
 public class YDLStrategyInfo {
     public String Title;
     public String ImgPath;
-    public String Url;
 }

@@ -1499,7 +1499,7 @@ public class CloudHookHomePagePresenter {
         // mOrderType must be set; it picks the "ABX" or "XBY" check request.
         if (mOrderType.equals("ABX")) {
             requestInfo.HookType = "ABX";
-            xbyModel.requestABXHookCheck(mXBYHookCheckListener, requestInfo);
+            xbyModel.requestABXHookCheck(mABXHookCheckListener, requestInfo);
         } else {
             requestInfo.HookType = "XBY";
             xbyModel.requestHookCheck(mXBYHookCheckListener, requestInfo);
@@ -1928,7 +1928,7 @@ public class CloudHookHomePagePresenter {
     }
 
     public String getOrderType() {
-        return orderID + "";
+        return mOrderType;
     }
 
     /**

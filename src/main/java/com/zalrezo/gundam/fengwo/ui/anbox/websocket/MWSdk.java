@@ -17,20 +17,18 @@ public class MWSdk {
 
     private static final MWSdk INSTANCE = new MWSdk();
 
-    private Activity mActivity;
     private RelativeLayout mRoot;
 
     public static MWSdk getInstance() {
         return INSTANCE;
     }
 
+    /** Readies the remote screen for the activity (nothing to ready without a video player). */
     public void init(Activity activity) {
-        mActivity = activity;
     }
 
     /** Shows the remote screen in the activity and connects to the cloud phone. */
     public void lunchLive(Activity activity, final MWSdkInvock invock, MWYSdkBean request) {
-        mActivity = activity;
         mRoot = new RelativeLayout(activity);
         mRoot.setBackgroundColor(Color.BLACK);
         activity.addContentView(mRoot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -60,6 +58,5 @@ public class MWSdk {
             ((ViewGroup) mRoot.getParent()).removeView(mRoot);
         }
         mRoot = null;
-        mActivity = null;
     }
 }

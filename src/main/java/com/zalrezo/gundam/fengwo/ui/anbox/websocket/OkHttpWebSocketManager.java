@@ -32,10 +32,6 @@ public class OkHttpWebSocketManager {
         listener.onOpen();
     }
 
-    public synchronized boolean isConnected() {
-        return mListener != null;
-    }
-
     /** Sends a frame; false when the channel is not open. */
     public synchronized boolean sendMsg(String frame) {
         CLog.i("ANBOX_MSG", "-->send " + mUrl + ": " + frame);
