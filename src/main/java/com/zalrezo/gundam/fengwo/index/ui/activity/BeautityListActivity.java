@@ -78,7 +78,7 @@ public class BeautityListActivity extends BaseLocalActionbarActivity implements 
         }), new ILoadData() {
             @Override
             public void loadData(int i) {
-                iPresenter.loadData();
+                iPresenter.requestData();
             }
         });
         mHttpHelper.firstdata();
@@ -95,7 +95,7 @@ public class BeautityListActivity extends BaseLocalActionbarActivity implements 
         tvSkipShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PXKJCommunityActivity.toPXKJCommunityActivity(BeautityListActivity.this);
+                iPresenter.onSkipShareEvent();
             }
         });
         vp_pager.addOnPageChangeListener(onPageChangeListener);
@@ -173,7 +173,6 @@ public class BeautityListActivity extends BaseLocalActionbarActivity implements 
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            iPresenter.onPageScrolled(position,positionOffset,positionOffsetPixels);
         }
 
         @Override
@@ -182,7 +181,7 @@ public class BeautityListActivity extends BaseLocalActionbarActivity implements 
 
         @Override
         public void onPageSelected(int position) {
-            iPresenter.onPageSeleted(position);
+            iPresenter.setCurrentPosition(position);
         }
     };
 
