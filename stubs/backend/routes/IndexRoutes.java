@@ -24,6 +24,8 @@ public final class IndexRoutes {
                 req -> wrap(byId(data(server), "topicCollections", req.param("TopicCollectionID"))));
         server.route("app.vendor.example/api/GetHomeShortcuts",
                 req -> wrap(data(server).get("shortcuts")));
+        server.route("app.vendor.example/api/GetHomeBanner",
+                req -> wrap(data(server).get("banners")));
         server.route("app.vendor.example/api/GetIndexTopicList",
                 req -> wrap(data(server).get("indexTopics")));
         server.route("app.service.example/api/TopicBulletin",
