@@ -100,4 +100,8 @@ public abstract class BaseLoadStateActivity extends BaseLocalActionbarActivity
             mActivityHttpHelper.stopRequest();
         }
     }
+
+    /** Told that there is no network to load from; a screen shows it. */
+    public void disconnectNetWork() {
+    }
 }
