@@ -101,7 +101,7 @@ public abstract class BaseLoadStateActivity extends BaseLocalActionbarActivity
         }
     }
 
-    /** Told that there is no network to load from; a screen shows it. */
+    /** There is no network for the load: the screen shows it (by default, nothing more). */
     public void disconnectNetWork() {
     }
 }
