@@ -9,6 +9,8 @@ import java.util.TreeSet;
 
 public class InstalledAppInfo {
     public String packageName;
+    /** The apk the host runs the app from. */
+    public String apkPath;
     final Set<Integer> users = new TreeSet<Integer>();
 
     public InstalledAppInfo(String packageName) {
@@ -27,5 +29,10 @@ public class InstalledAppInfo {
     /** Adds a user (stand-in helper). */
     public void addUser(int userId) {
         users.add(userId);
+    }
+
+    /** Removes a user (stand-in helper); false when the app was not installed for it. */
+    public boolean removeUser(int userId) {
+        return users.remove(userId);
     }
 }

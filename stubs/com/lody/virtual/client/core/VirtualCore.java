@@ -7,8 +7,10 @@ package com.lody.virtual.client.core;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.RemoteException;
 
+import com.lody.virtual.remote.InstallResult;
 import com.lody.virtual.remote.InstalledAppInfo;
 import com.zalrezo.gundam.application.BaseApplication;
 
@@ -79,5 +81,29 @@ public class VirtualCore {
 
     /** The host tells callback when the app of intent opens; this stand-in never does. */
     public void setUiCallback(Intent intent, UiCallback callback) {
+    }
+
+    /** Installs the apk at apkPath for user 0; fails when it is no readable apk. */
+    public synchronized InstallResult installPackage(String apkPath, int flags) {
+        InstallResult result = new InstallResult();
+        PackageInfo pkg = getContext().getPackageManager().getPackageArchiveInfo(apkPath, 0);
+        if (pkg != null) {
+            addApp(pkg.packageName).apkPath = apkPath;
+            result.isSuccess = true;
+            result.packageName = pkg.packageName;
+        }
+        return result;
+    }
+
+    /** Removes the app for one user, and from the host with its last user; false when it had none. */
+    public synchronized boolean uninstallPackageAsUser(String packageName, int userId) {
+        InstalledAppInfo info = apps.get(packageName);
+        if (info == null || !info.removeUser(userId)) {
+            return false;
+        }
+        if (info.getInstalledUsers().length == 0) {
+            apps.remove(packageName);
+        }
+        return true;
     }
 }

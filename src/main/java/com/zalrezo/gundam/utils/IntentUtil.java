@@ -9,6 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.beltato.core.basecontent.helper.AppManager;
 import com.zalrezo.gundam.application.BaseApplication;
+import com.zalrezo.gundam.fengwo.pxkj.bean.GameInfo;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.model.AdResultInfoItem;
 import com.zalrezo.gundam.model.TopicInfo;
@@ -283,5 +284,10 @@ public class IntentUtil {
         } catch (ActivityNotFoundException e) {
             CLog.e("IntentUtil", "no screen for " + intent);
         }
+    }
+
+    /** As toScriptService, to set the script service up for gameInfo run in the virtual host. */
+    public static void toScriptServiceInitForPxkj(Context context, GameInfo gameInfo, int type) {
+        context.startService(scriptService(context, type).putExtra("gameInfo", gameInfo));
     }
 }
