@@ -1,0 +1,86 @@
+package com.zalrezo.gundam.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.zalrezo.gundam.Backend;
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.index.contract.PXKJRepairAppActivityContract;
+import com.zalrezo.gundam.fengwo.index.presenter.PXKJRepairAppActivityPresenter;
+import com.zalrezo.gundam.fengwo.pxkj.core.models.AppData;
+import com.zalrezo.gundam.fengwo.pxkj.ui.dialog.PXKJRepairLoadingDialog;
+import com.lody.virtual.client.core.VirtualCore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * PXKJRepairAppActivity's onCreate is hidden, so its screen sets no layout; its presenter lists
+ * the host's apps through the view contract the screen implements, and each row's repair button
+ * opens PXKJRepairLoadingDialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RepairTest {
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void listsTheHostsAppsAndRepairsOneByAddingItAnew() throws Exception {
+        VirtualCore.get().addApp("com.example.kingvalley");
+        VirtualCore.get().installPackageAsUser(1, "com.example.kingvalley");
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<AppData> shown = new ArrayList<>();
+        PXKJRepairAppActivityContract.IPXKJRepairAppActivityView view = new PXKJRepairAppActivityContract.IPXKJRepairAppActivityView() {
+            public Context getCurrentContext() { return activity; }
+            public void updateView(List<AppData> datas) { shown.addAll(datas); }
+            public void setPresenter(PXKJRepairAppActivityContract.IPXKJRepairAppActivityPresenter p) { }
+            public void showLoading() { }
+            public void hideLoading() { }
+            public void showErr() { }
+            public void showEmpty() { }
+            public void showSuccess() { }
+            public void showComplete() { }
+        };
+        PXKJRepairAppActivityPresenter presenter = new PXKJRepairAppActivityPresenter(view);
+        presenter.start();
+        presenter.loadData();
+        // one entry per user the app is installed for
+        assertTrue(Backend.await(() -> shown.size() == 2));
+        assertEquals("com.example.kingvalley", shown.get(1).getPackageName());
+
+        final boolean[] repaired = {false};
+        PXKJRepairLoadingDialog.showDialog(activity, "com.example.kingvalley", new PXKJRepairLoadingDialog.PXKJRepairCallback() {
+            public void repairSuccess() { repaired[0] = true; }
+            public void repairFail() { }
+        });
+        assertTrue(Backend.await(() -> repaired[0]));
+        assertEquals(text(R.string.fw_new_index_game_repair_success), ShadowToast.getTextOfLatestToast());
+        // the user-0 copy is gone from the host
+        assertEquals(1, VirtualCore.get().getInstalledAppInfo("com.example.kingvalley", 0).getInstalledUsers().length);
+    }
+
+    @Test
+    public void aGameWithoutPackageOrNotInTheHostIsNotRepaired() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PXKJRepairLoadingDialog.showDialog(activity, "", null);
+        assertEquals("无需修复", ShadowToast.getTextOfLatestToast());
+
+        PXKJRepairLoadingDialog.showDialog(activity, "com.example.notadded", null);
+        String tip = text(R.string.fw_pxkj_app_no_add);
+        assertTrue(Backend.await(() -> tip.equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(VirtualCore.get().isAppInstalled("com.example.notadded"));
+    }
+}
