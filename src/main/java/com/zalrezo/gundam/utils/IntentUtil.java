@@ -13,6 +13,7 @@ import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.bean.respone.ABXDeviceInfo;
 import com.zalrezo.gundam.fengwo.bean.respone.YGJOrderInfo;
 import com.zalrezo.gundam.fengwoscript.bean.SZScriptInfo;
+import com.zalrezo.gundam.fengwo.pxkj.bean.GameInfo;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.model.AdResultInfoItem;
 import com.zalrezo.gundam.model.TopicInfo;
@@ -315,5 +316,10 @@ public class IntentUtil {
                 .putExtra("INTENT_KEY_GAME_PACKAGE", orderInfo.UserGameInfo == null ? null : orderInfo.UserGameInfo.PackageName)
                 .putExtra("INTENT_KEY_STATUE", orderInfo.Status).putExtra("INTENT_KEY_YGJ_ORDER_INFO", orderInfo)
                 .putExtra("INTENT_KEY_SZSCRIPTIFNFO", (Parcelable) scriptInfo));
+    }
+
+    /** As toScriptService, to set the script service up for gameInfo run in the virtual host. */
+    public static void toScriptServiceInitForPxkj(Context context, GameInfo gameInfo, int type) {
+        context.startService(scriptService(context, type).putExtra("gameInfo", gameInfo));
     }
 }
