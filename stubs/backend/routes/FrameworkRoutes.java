@@ -5,6 +5,7 @@ import backend.Request;
 import backend.Route;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /** Routes that the framework's screens load through (stubs/backend/data/framework.json). */
@@ -40,5 +41,20 @@ public final class FrameworkRoutes {
                 return answer;
             }
         });
+        // The welfare games of the main screen's app market page (AppMarketView).
+        server.route("app.gamehub.example/api/FLDefaultPage", new Route() {
+            @Override
+            public Object answer(Request req) {
+                return ok(server.data("framework").getAsJsonArray("welfareGames"));
+            }
+        });
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Code", 1);
+        answer.addProperty("Msg", "");
+        answer.add("Data", data);
+        return answer;
     }
 }
