@@ -41,6 +41,15 @@ public final class FrameworkRoutes {
                 return answer;
             }
         });
+        // The home page's data (IndexListView): its headlines.
+        server.route("app.gamehub.example/api/DefaultPageV7", new Route() {
+            @Override
+            public Object answer(Request req) {
+                JsonObject page = new JsonObject();
+                page.add("TouTiao", server.data("framework").getAsJsonArray("touTiao"));
+                return ok(page);
+            }
+        });
         // The welfare games of the main screen's app market page (AppMarketView).
         server.route("app.gamehub.example/api/FLDefaultPage", new Route() {
             @Override
