@@ -50,6 +50,25 @@ public final class FrameworkRoutes {
                 return ok(page);
             }
         });
+        // A signed-in user's details again (LoginManager.updateUserInfo, the VIP page): the user
+        // of the UserID among the accounts (account.json), without the password.
+        server.route("app.gamehub.example/api/UserInfo", new Route() {
+            @Override
+            public Object answer(Request req) {
+                for (JsonElement e : server.data("account").getAsJsonArray("users")) {
+                    JsonObject user = e.getAsJsonObject();
+                    if (user.get("UserId").getAsString().equals(req.param("UserID"))) {
+                        JsonObject info = user.deepCopy();
+                        info.remove("PassWord");
+                        return ok(info);
+                    }
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("Code", 0);
+                answer.addProperty("Msg", "用户不存在");
+                return answer;
+            }
+        });
         // The welfare games of the main screen's app market page (AppMarketView).
         server.route("app.gamehub.example/api/FLDefaultPage", new Route() {
             @Override
