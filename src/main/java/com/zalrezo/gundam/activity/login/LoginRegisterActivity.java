@@ -17,9 +17,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.gundam.R;
-import com.zalrezo.gundam.activity.WebViewActivity;
 import com.zalrezo.gundam.application.BaseApplication;
-import com.zalrezo.gundam.constants.BundleKey;
 import com.zalrezo.gundam.fengwo.presenter.LoginRegisterPresenter;
 import com.zalrezo.gundam.fengwo.ui.activity.FengwoLoginSuccActivity;
 import com.zalrezo.gundam.fengwo.ui.view.FengWoLoginView;
@@ -49,6 +47,7 @@ import com.zalrezo.gundam.view.dialog.WaitPopView;
 import com.zalrezo.gundam.view.login.TelView;
 import com.zalrezo.gundam.vip.api.VipApi;
 import com.zalrezo.gundam.vip.event.VipEvent;
+import com.zalrezo.gundam.vip.view.activity.LoginRegisterAgreementWebActivity;
 import com.zalrezo.gundam.vip.view.widget.AuthCodeView;
 import com.beltato.core.utils.jsons.JsonUtil;
 import com.zalrezo.util.ToastUtil;
@@ -109,7 +108,7 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 				break;
 			case R.id.login_register_activity_txt_register_agreement:
 				// 用户协议页面
-				intent = new Intent(LoginRegisterActivity.this, LoginUserAgreementActivity.class);
+				intent = new Intent(LoginRegisterActivity.this, LoginRegisterAgreementWebActivity.class);
 				// 用户协议页面需要从注册跳入
 				intent.putExtra("from_user_agreement_activity", 2);
 				startActivity(intent);
@@ -132,19 +131,22 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 
 	@Override
 	public void initData() {
+		mPresenter = new LoginRegisterPresenter(this);
 		mActivityHttpHelper = new ActivityHttpHelper(new IUIDataListener() {
 
 			@Override
 			public void uiDataSuccess(Object data) {
-
+				PopupWindowManager.getInstance().dismiss();
+				Intent intent = new Intent(LoginRegisterActivity.this, LoginVerifiActivity.class);
+				intent.putExtra("login_type_key", mType);
+				intent.putExtra(LoginRegisterRequestInfo.class.getName(), getRegisterRequestInfo());
+				startActivity(intent);
 			}
 
 			@Override
 			public void uiDataError(VolleyError error) {
 				if (error instanceof FWServerError) {
-					Intent intent = new Intent(LoginRegisterActivity.this, WebViewActivity.class);
-					intent.putExtra(BundleKey.WEB_VIEW_URL, ((FWServerError) error).getResultData());
-					startActivity(intent);
+					IntentUtil.toSimpleWebViewActivity(LoginRegisterActivity.this, ((FWServerError) error).getResultData(), "");
 				}
 			}
 		}, new IAnalysisJson() {
@@ -538,6 +540,7 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
+		setContentView(R.layout.activity_login_register);
 		EventBus.getDefault().register(this);
 	}
 }
