@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.zalrezo.gundam.R;
-import com.zalrezo.gundam.fengwo.ui.widget.homepage.AbIndexListView;
 import com.zalrezo.gundam.inf.SmoothToIndexCallBack;
 
 /**
@@ -15,20 +14,17 @@ import com.zalrezo.gundam.inf.SmoothToIndexCallBack;
  */
 public class IndexListView extends LinearLayout implements SmoothToIndexCallBack {
 
-    private final AbIndexListView mTitleView;
     private final ScrollView mScrollView;
 
     public IndexListView(Context context) {
         super(context);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.index_list_view, this);
-        mTitleView = (AbIndexListView) findViewById(R.id.index_title_view);
         mScrollView = (ScrollView) findViewById(R.id.index_scroll_view);
     }
 
     /** Shows the signed-in user's avatar in the title bar. */
     public void setTitle() {
-        mTitleView.setTitle();
     }
 
     @Override
