@@ -21,6 +21,7 @@ import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.model.request.BaseRequestInfo;
 import com.zalrezo.gundam.tools.glide.GlideManager;
+import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
 import com.zalrezo.gundam.utils.http.HttpConstants;
 import com.zalrezo.gundam.wight.help.LocalLoadHelper;
@@ -95,7 +96,7 @@ public class AppMarketView extends FrameLayout implements ILoadData {
     public void loadData(int pageIndex) {
         mHttpHelper.stopRequest();
         mHttpHelper.sendGetRequest(this, HttpConstants.GET_GAME_WELFARE + new BaseRequestInfo().toPrames(),
-                30 * 1000);
+                MyValues.getInstance().TIME_OUT);
     }
 
     @Override
