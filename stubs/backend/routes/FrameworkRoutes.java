@@ -5,6 +5,7 @@ import backend.Request;
 import backend.Route;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /** Routes that the framework's screens load through (stubs/backend/data/framework.json). */
@@ -40,7 +41,41 @@ public final class FrameworkRoutes {
                 return answer;
             }
         });
-
+        // The home page's data (IndexListView): its headlines.
+        server.route("app.gamehub.example/api/DefaultPageV7", new Route() {
+            @Override
+            public Object answer(Request req) {
+                JsonObject page = new JsonObject();
+                page.add("TouTiao", server.data("framework").getAsJsonArray("touTiao"));
+                return ok(page);
+            }
+        });
+        // A signed-in user's details again (LoginManager.updateUserInfo, the VIP page): the user
+        // of the UserID among the accounts (account.json), without the password.
+        server.route("app.gamehub.example/api/UserInfo", new Route() {
+            @Override
+            public Object answer(Request req) {
+                for (JsonElement e : server.data("account").getAsJsonArray("users")) {
+                    JsonObject user = e.getAsJsonObject();
+                    if (user.get("UserId").getAsString().equals(req.param("UserID"))) {
+                        JsonObject info = user.deepCopy();
+                        info.remove("PassWord");
+                        return ok(info);
+                    }
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("Code", 0);
+                answer.addProperty("Msg", "用户不存在");
+                return answer;
+            }
+        });
+        // The welfare games of the main screen's app market page (AppMarketView).
+        server.route("app.gamehub.example/api/FLDefaultPage", new Route() {
+            @Override
+            public Object answer(Request req) {
+                return ok(server.data("framework").getAsJsonArray("welfareGames"));
+            }
+        });
         // The app's ads (ADManager): those of the request's Channel, else the default ones.
         server.route("app.gamehub.example/api/AppAd", new Route() {
             @Override
@@ -70,5 +105,13 @@ public final class FrameworkRoutes {
                 return apk.substring(0, size);
             }
         });
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Code", 1);
+        answer.addProperty("Msg", "");
+        answer.add("Data", data);
+        return answer;
     }
 }
