@@ -76,15 +76,6 @@ public final class FrameworkRoutes {
                 return ok(server.data("framework").getAsJsonArray("welfareGames"));
             }
         });
-    }
-
-    private static JsonObject ok(JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("Code", 1);
-        answer.addProperty("Msg", "");
-        answer.add("Data", data);
-        return answer;
-
         // The app's ads (ADManager): those of the request's Channel, else the default ones.
         server.route("app.gamehub.example/api/AppAd", new Route() {
             @Override
@@ -98,5 +89,13 @@ public final class FrameworkRoutes {
                 return answer;
             }
         });
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Code", 1);
+        answer.addProperty("Msg", "");
+        answer.add("Data", data);
+        return answer;
     }
 }
