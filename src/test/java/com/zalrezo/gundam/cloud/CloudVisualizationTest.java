@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
@@ -17,13 +18,13 @@ import com.zalrezo.gundam.fengwo.bean.respone.YGJOrderInfo;
 import com.zalrezo.gundam.fengwo.ui.anbox.YDLCloudVisualizationTTYActivity;
 import com.zalrezo.gundam.fengwo.ui.anbox.websocket.OkHttpWebSocketManager;
 import com.zalrezo.gundam.fengwo.ui.view.cloudhook.visualization.YDLLoadingView;
+import com.zalrezo.gundam.utils.IntentUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -49,11 +50,9 @@ public class CloudVisualizationTest {
         ABXDeviceInfo device = new ABXDeviceInfo();
         device.DeviceHost = "ws://device.cloudphone.example:9000/ws";
         device.PullStreamUrl = pullUrl;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YDLCloudVisualizationTTYActivity.class)
-                .putExtra("INTENT_KEY_ORDER_ID", orderId)
-                .putExtra("INTENT_KEY_GAME_PACKAGE", "com.example.guardian")
-                .putExtra("INTENT_KEY_YGJ_ORDER_INFO", order)
-                .putExtra("ITNENT_KEY_TTY_HOOKCHECK_INFO", device);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentUtil.toABXVisualizationActivity(home, device, order, null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(YDLCloudVisualizationTTYActivity.class, intent).setup().get();
     }
 
