@@ -114,12 +114,4 @@ public final class FrameworkRoutes {
         answer.add("Data", data);
         return answer;
     }
-
-    private static JsonObject ok(JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("Code", 1);
-        answer.addProperty("Msg", "");
-        answer.add("Data", data);
-        return answer;
-    }
 }
