@@ -14,6 +14,7 @@ import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.tools.glide.GlideManager;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.vip.event.VipEvent;
+import com.zalrezo.gundam.vip.view.activity.AccountInsureActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -82,9 +83,7 @@ public class VipView extends LinearLayout implements View.OnClickListener {
         } else if (id == R.id.vip_instructions_tv) {
             IntentUtil.toVipInstructionsActivity((Activity) getContext());
         } else if (id == R.id.vip_insure_tv) {
-            // By name: the account protection screen comes back to this page when done.
-            getContext().startActivity(new Intent().setClassName(getContext(),
-                    "com.zalrezo.gundam.vip.view.activity.AccountInsureActivity"));
+            getContext().startActivity(new Intent(getContext(), AccountInsureActivity.class));
         } else if (id == R.id.vip_pay_record_tv) {
             IntentUtil.toVipPayRecordActivity((Activity) getContext());
         }
