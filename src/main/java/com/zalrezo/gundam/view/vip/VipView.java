@@ -79,7 +79,7 @@ public class VipView extends LinearLayout implements View.OnClickListener {
                 IntentUtil.toLoginChangeActivity(getContext());
             }
         } else if (id == R.id.vip_open_tv) {
-            IntentUtil.toVipHomeResultPayActivity(getContext(), getContext().getString(R.string.fw3_vip_open));
+            IntentUtil.toVipHomeResultPayActivity(getContext(), getContext().getString(R.string.vip_pay_open_title));
         } else if (id == R.id.vip_instructions_tv) {
             IntentUtil.toVipInstructionsActivity((Activity) getContext());
         } else if (id == R.id.vip_insure_tv) {
