@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.google.gson.Gson;
 import com.zalrezo.gundam.Backend;
 import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.index.ui.activity.FWSafeAuthenticationWebActivity;
 import com.zalrezo.gundam.fengwo.index.ui.dialog.OperationBtnGuideDialog;
 import com.zalrezo.gundam.fengwo.index.ui.dialog.TopicRunNoticeDialog;
 import com.zalrezo.gundam.fengwo.ui.activity.ForScreenShotActivity;
@@ -61,5 +63,17 @@ public class TopicDialogsTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ForScreenShotActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(2, started.requestCode);
+    }
+
+    @Test
+    public void guideOpensTheSafetyPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OperationBtnGuideDialog.showDialog(activity, topic(101));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_operation_btn_guide_txt_check_web).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FWSafeAuthenticationWebActivity.class.getName(), started.getComponent().getClassName());
+        // its onCreate is hidden: the page opens with no content of its own
+        Robolectric.buildActivity(FWSafeAuthenticationWebActivity.class, started).setup();
     }
 }
