@@ -168,7 +168,7 @@ public class SendGameActicity extends BaseActionbarActivity implements View.OnCl
 			public Object getData(String json) {
 				AuthorSendResultInfo info = null;
 				try {
-					info = new com.google.gson.Gson().fromJson(json, AuthorSendResultInfo.class);
+					info = JsonUtil.jsonToBean(json, AuthorSendResultInfo.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 					// A parse failure returns null and re-enables the send button.

@@ -107,7 +107,7 @@ public class ShuJuMaiDianManager {
             public void uiDataSuccess(Object object) {
                 try {
                     ResultWrapper<LoginResultInfo> resultWrapper = (ResultWrapper<LoginResultInfo>) object;
-                    if (resultWrapper.getCode() == 1) {
+                    if (resultWrapper.getCode().intValue() == 1) {
                         Util.DeleteFolder(Constants.FENGWO_FILE + SHUJUMAIDIAN_DIR);
                     }
                 } catch (Exception e) {

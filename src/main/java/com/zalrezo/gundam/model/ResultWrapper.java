@@ -7,7 +7,7 @@ package com.zalrezo.gundam.model;
 public class ResultWrapper<T> {
     private int Msgtype;
     private String Msg;
-    private int Code;
+    private Integer Code;
     private T Data;
     private String R;
     private String Sign;
@@ -28,11 +28,11 @@ public class ResultWrapper<T> {
         Msg = msg;
     }
 
-    public int getCode() {
+    public Integer getCode() {
         return Code;
     }
 
-    public void setCode(int code) {
+    public void setCode(Integer code) {
         Code = code;
     }
 

@@ -71,7 +71,7 @@ public class HttpLayerTest {
         assertTrue(Backend.await(() -> model != null || error != null));
         assertNull(error);
         ResultWrapper<JsonObject> result = (ResultWrapper<JsonObject>) model;
-        assertEquals(1, result.getCode());
+        assertEquals(1, (int) result.getCode());
         // Page 2 of three fans, two a page: the last one.
         assertEquals(1, result.getData().getAsJsonArray("Rdata").size());
         assertEquals("Cyan", result.getData().getAsJsonArray("Rdata").get(0).getAsJsonObject().get("NickName").getAsString());

@@ -11,6 +11,11 @@ import java.util.List;
  */
 public class JsonUtil {
 
+    /** The bean of json; unlike the methods above and below, it throws when json does not parse. */
+    public static <T> T jsonToBean(String json, Class<T> classz) {
+        return new Gson().fromJson(json, classz);
+    }
+
     public static Object parsData(String json, Class classz) {
         Object reObject = null;
 
