@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +17,16 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwoscript.event.Event;
 import com.zalrezo.gundam.utils.IntentUtil;
+import com.zalrezo.gundam.utils.pay.VipPayJsCallAndroid;
 import com.zalrezo.gundam.utils.pay.WXPay;
+import com.zalrezo.gundam.vip.view.activity.LoginRegisterAgreementWebActivity;
+import com.zalrezo.gundam.view.index.IndexListView;
 import com.zalrezo.gundam.wxapi.HookDredgeVSServiceActivity;
 import com.zalrezo.gundam.wxapi.WXPayEntryActivity;
 
+import de.greenrobot.event.EventBus;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,5 +99,52 @@ public class AccountPayTest {
         shop.title = "蜂窝商城";
         activity.onEventMainThread(shop);
         assertEquals("蜂窝商城", activity.getActionBarTitle());
+    }
+
+    /** Hears what the pay bridge tells the cloud hook pages. */
+    public static class CloudHookListener {
+        Event.CloudHookUpdate update;
+
+        public void onEvent(Event.CloudHookUpdate event) {
+            update = event;
+        }
+    }
+
+    @Test
+    public void payBridgeReportsNoWeChatOpensTheAgreementAndLeavesAfterARecharge() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        VipPayJsCallAndroid bridge = new VipPayJsCallAndroid(page);
+        JSONObject mobile = new JSONObject(bridge.checkMobile());
+        assertFalse(mobile.getBoolean("isInstallWX"));
+        assertEquals(Build.VERSION.SDK_INT, mobile.getInt("sdkVersion"));
+
+        bridge.toRegisterAgree();
+        Intent agree = shadowOf(page).getNextStartedActivity();
+        LoginRegisterAgreementWebActivity agreement = Robolectric.buildActivity(
+                LoginRegisterAgreementWebActivity.class, agree).setup().get();
+        agreement.initActionBar();
+        View bar = agreement.getActionBar().getCustomView();
+        assertEquals("用户协议", ((TextView) bar.findViewById(R.id.actionbar_header_name_tv)).getText().toString());
+        bar.findViewById(R.id.ab_back_rv).performClick();
+        assertTrue(agreement.isFinishing());
+
+        IntentUtil.mLoginSuccessIsToIndexView = true;
+        bridge.paySGBSuccess();
+        assertEquals(IndexListView.class.getName(),
+                shadowOf(page).getNextStartedActivity().getStringExtra(IntentUtil.MAIN_VIEW_CLASS_KEY));
+        assertFalse(page.isFinishing());
+
+        IntentUtil.toHookDredgeVsServiceActivity(page, null, "http://app.gamehub.example/HookBuy", true);
+        HookDredgeVSServiceActivity hook = Robolectric.buildActivity(HookDredgeVSServiceActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        CloudHookListener listener = new CloudHookListener();
+        EventBus.getDefault().register(listener);
+        try {
+            new VipPayJsCallAndroid(hook).paySGBSuccess();
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+        assertTrue(hook.isFinishing());
+        assertEquals(2, listener.update.type);
     }
 }
