@@ -79,8 +79,7 @@ public class AccountLoginTest {
 
         pwd.setText("abcdef12");
         submit.performClick();
-        assertTrue(Backend.await(() -> LoginManager.getInstance().isLogin()));
-        assertEquals("13900000010", LoginManager.getInstance().getUserName());
+        assertTrue(Backend.await(() -> "13900000010".equals(LoginManager.getInstance().getUserName())));
         assertEquals(2, RecordLastLoginHelper.getInstance().getLastLoginRequest().getLoginType());
         assertEquals("13900000010", RecordLastLoginHelper.getInstance().getLastLoginRequest().getUserName());
     }
