@@ -13,6 +13,7 @@ import com.zalrezo.gundam.Backend;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.ui.activity.MyGameVoucherActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.OtherWebViewActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.UMengNotifyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +41,19 @@ public class WebAndVoucherScreensTest {
         OtherWebViewActivity a = Robolectric.buildActivity(OtherWebViewActivity.class, intent).setup().get();
         WebView web = (WebView) ((ViewGroup) a.findViewById(R.id.ll_root)).getChildAt(0);
         assertEquals("http://help.example/", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void notificationLandingLoadsItsUrlAndShowsItsStates() {
+        UMengNotifyActivity a = Robolectric.buildActivity(UMengNotifyActivity.class, new Intent()
+                .putExtra("title", "Notice").putExtra("url", "http://app.example/notice")).setup().get();
+        WebView web = (WebView) a.findViewById(R.id.oneKeyHookWebView);
+        assertEquals("http://app.example/notice", shadowOf(web).getLastLoadedUrl());
+        a.showErrorView();
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.relativeErrorView).getVisibility());
+        assertEquals(android.view.View.GONE, web.getVisibility());
+        a.findViewById(R.id.load_error_click_tv).performClick();
+        a.showResultView();
+        assertEquals(android.view.View.VISIBLE, web.getVisibility());
     }
 }
