@@ -71,6 +71,7 @@ public final class HookRoutes {
         });
         list(server, API + "MyVouchers", data, "vouchers");
         list(server, API + "GetSTListV1", data, "strategies");
+        list(server, "app.hotlist.example/api/GetSTListV1", data, "strategies");
         list(server, API + "CrackGames", data, "crackGames");
         list(server, API + "GetNoticeMsg", data, "notices");
         list(server, API + "ReplyList", data, "comments");
