@@ -1,0 +1,166 @@
+package com.zalrezo.gundam.hook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.beltato.core.basecontent.http.inf.IUIDataListener;
+import com.google.gson.Gson;
+import com.zalrezo.gundam.Backend;
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.adapter.CrackGamesAdRecyclerAdapter;
+import com.zalrezo.gundam.fengwo.adapter.CrackGamesRecyclerAdapter;
+import com.zalrezo.gundam.fengwo.bean.SearchTopInfo;
+import com.zalrezo.gundam.fengwo.event.IndexListViewEvent;
+import com.zalrezo.gundam.fengwo.presenter.SweepCodePresenter;
+import com.zalrezo.gundam.fengwo.ui.activity.CrackGamesActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.CrackGamesDetailActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.HotActActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.MessageActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.MyScriptActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.SweepCodeActivity;
+import com.zalrezo.gundam.fengwo.ui.view.crackgame.CrackGameView;
+import com.zalrezo.gundam.fengwo.ui.view.index.SweepCodeRecordView;
+import com.zalrezo.gundam.fengwo.ui.view.leftmenu.MessageNotificationView;
+import com.zalrezo.gundam.fengwo.viewholder.CrackGamesADHolder;
+import com.zalrezo.gundam.fengwo.viewholder.CrackGamesHolder;
+import com.zalrezo.gundam.model.TopicInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import de.greenrobot.event.EventBus;
+
+/** The game screens: their lists come from the replacement server through their visible parts. */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreensTest {
+
+    /** Catches the event that the cracked game detail posts on leaving. */
+    public static class Updates {
+        public String from;
+
+        public void onEvent(IndexListViewEvent.UpdateData event) {
+            from = event.from;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void crackedGamesListOpensTheDetailWhichUpdatesTheHomeOnBack() throws Exception {
+        CrackGamesActivity list = Robolectric.buildActivity(CrackGamesActivity.class).setup().get();
+        final CrackGameView view = new CrackGameView(list);
+        assertTrue(Backend.await(() -> Views.hasText(view, "Lake Story")));
+        view.getChildAt(1).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        CrackGamesDetailActivity detail = HookScreensTest.open(intent);
+        Updates updates = new Updates();
+        EventBus.getDefault().register(updates);
+        try {
+            detail.onBackPressed();
+        } finally {
+            EventBus.getDefault().unregister(updates);
+        }
+        assertEquals("TouTiao", updates.from);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void hotActivitiesRequestReachesTheServer() throws Exception {
+        HotActActivity a = Robolectric.buildActivity(HotActActivity.class).setup().get();
+        final boolean[] answered = new boolean[1];
+        a.loadData(new IUIDataListener() {
+            @Override
+            public void uiDataSuccess(Object obj) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void uiDataError(VolleyError error) {
+            }
+        });
+        assertTrue(Backend.await(() -> answered[0]));
+    }
+
+    @Test
+    public void messagesShowTheNoticesAndMarkTheSelectedTab() throws Exception {
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        final MessageNotificationView notices = new MessageNotificationView(a);
+        a.load(notices);
+        assertTrue(Backend.await(() -> Views.hasText(notices, "Welcome")));
+        View tab = new TextView(a);
+        a.setSelected(tab, true);
+        assertTrue(tab.getBackground() != null);
+        a.setSelected(tab, false);
+        assertNull(tab.getBackground());
+    }
+
+    @Test
+    public void aScannedCodeClosesTheScannerAndShowsInMyScripts() throws Exception {
+        SweepCodeActivity scan = Robolectric.buildActivity(SweepCodeActivity.class).setup().get();
+        SweepCodePresenter presenter = new SweepCodePresenter(scan);
+        presenter.loadKey("NO-SUCH-CODE");
+        assertTrue(Backend.await(() -> "Unknown code".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(scan.isFinishing());
+        presenter.loadKey("FW2026");
+        assertTrue(Backend.await(scan::isFinishing));
+
+        scan.onClick(HookScreensTest.clicked(scan, R.id.actionbar_header_right_btn1));
+        MyScriptActivity mine = HookScreensTest.open(shadowOf(scan).getNextStartedActivity());
+        assertEquals(1, mine.getIntent().getIntExtra("key_index", 0));
+        final SweepCodeRecordView records = new SweepCodeRecordView(mine);
+        mine.load(records);
+        assertTrue(Backend.await(() -> Views.hasText(records, "Farm Days harvest")));
+    }
+
+    @Test
+    public void topicRowsShowSkinsWithoutScriptsAndAdRowsRunOrInstall() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(a);
+        TopicInfo topic = new Gson().fromJson("{\"TopicName\":\"Farm Days\",\"ScriptCount\":0,\"MatchType\":1,"
+                + "\"Tags\":[\"farm\",\"casual\"],\"BeautityInfo\":{\"SkinCount\":4}}", TopicInfo.class);
+        CrackGamesRecyclerAdapter topics = new CrackGamesRecyclerAdapter(a, Arrays.asList(topic));
+        CrackGamesHolder row = topics.onCreateViewHolder(parent, 0);
+        topics.onBindViewHolder(row, 0);
+        assertTrue(Views.hasText(row.itemView, "Farm Days"));
+        assertTrue(Views.hasText(row.itemView, "4"));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_script_run).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_beautity).getVisibility());
+
+        SearchTopInfo run = new SearchTopInfo();
+        run.AdName = "Dragon Raid helper";
+        run.SubTitle = "daily,dungeon,";
+        run.ExecCommand = "ZT";
+        SearchTopInfo install = new SearchTopInfo();
+        install.AdName = "Lake Story";
+        install.ExecCommand = "APK";
+        CrackGamesAdRecyclerAdapter ads = new CrackGamesAdRecyclerAdapter(a, Arrays.asList(run, install));
+        CrackGamesADHolder first = ads.onCreateViewHolder(parent, 0);
+        ads.onBindViewHolder(first, 0);
+        assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.tv_script_run).getVisibility());
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.rv_ydl_run).getVisibility());
+        assertTrue(Views.hasText(first.itemView, "dungeon"));
+        ads.onBindViewHolder(first, 1);
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.tv_script_run).getVisibility());
+        assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.rv_ydl_run).getVisibility());
+        assertFalse(Views.hasText(first.itemView, "dungeon"));
+    }
+}
