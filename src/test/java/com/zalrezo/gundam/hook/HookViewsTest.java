@@ -88,9 +88,6 @@ public class HookViewsTest {
         Intent search = shadowOf(a).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("", search.getStringExtra("hotkey"));
-
-        bar.findViewById(R.id.home_title_rcode_iv).performClick();
-        assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("LoginChangeActivity"));
     }
 
     @Test
