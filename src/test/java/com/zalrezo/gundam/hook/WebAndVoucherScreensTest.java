@@ -14,6 +14,7 @@ import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.ui.activity.MyGameVoucherActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.OtherWebViewActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.UMengNotifyActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.WebViewHelpActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +56,14 @@ public class WebAndVoucherScreensTest {
         a.findViewById(R.id.load_error_click_tv).performClick();
         a.showResultView();
         assertEquals(android.view.View.VISIBLE, web.getVisibility());
+    }
+
+    @Test
+    public void helpPageClearsItsWebCache() {
+        WebViewHelpActivity a = Robolectric.buildActivity(WebViewHelpActivity.class).setup().get();
+        java.io.File cache = new java.io.File(a.getFilesDir(), "webcache2");
+        assertTrue(cache.mkdirs());
+        a.clearWebViewCache();
+        assertTrue(!cache.exists());
     }
 }
