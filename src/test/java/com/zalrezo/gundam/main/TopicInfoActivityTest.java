@@ -1,0 +1,79 @@
+package com.zalrezo.gundam.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.zalrezo.gundam.Backend;
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.activity.TopicInfoActivity;
+import com.zalrezo.gundam.view.loadview.listview.RefreshListView;
+import com.zalrezo.gundam.view.loadview.swiperefresh.ReDefaultSwipeRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A game's topic page loads its posts from the backend page by page. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicInfoActivityTest {
+
+    private static TopicInfoActivity open(long topicId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicInfoActivity.class)
+                .putExtra("topic_id_key", topicId);
+        return Robolectric.buildActivity(TopicInfoActivity.class, intent).setup().get();
+    }
+
+    private static RefreshListView list(TopicInfoActivity activity) {
+        return ((ReDefaultSwipeRefreshLayout) activity.getContentView()).getmListView();
+    }
+
+    /** Rows of the list, without its headers and footers. */
+    private static int rows(RefreshListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter == null ? 0 : adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void loadsPinnedPostAdAndPagesOfPosts() throws Exception {
+        Backend.start();
+        TopicInfoActivity activity = open(42);
+        final RefreshListView list = list(activity);
+        assertTrue(Backend.await(() -> rows(list) > 0));
+        // the pinned post, the list ad, then the first 10 of 12 posts
+        assertEquals(12, rows(list));
+        assertEquals("Star Gundam", ((TextView) activity.findViewById(R.id.topic_name_tv)).getText().toString());
+
+        // the load-more footer asks for page 2, which appends the last 2 posts
+        ListAdapter adapter = list.getAdapter();
+        View foot = adapter.getView(adapter.getCount() - 1, null, list);
+        foot.performClick();
+        assertTrue(Backend.await(() -> rows(list) == 14));
+    }
+
+    @Test
+    public void unknownTopicShowsTheServersMessage() throws Exception {
+        Backend.start();
+        RefreshListView list = list(open(999));
+        assertTrue(Backend.await(() -> "No such topic".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, rows(list));
+    }
+
+    @Test
+    public void topicWithoutPostsShowsTheTopicFooter() throws Exception {
+        Backend.start();
+        TopicInfoActivity activity = open(7);
+        final RefreshListView list = list(activity);
+        assertTrue(Backend.await(() -> list.getFooterViewsCount() == 1));
+        ListAdapter adapter = list.getAdapter();
+        TextView foot = (TextView) adapter.getView(adapter.getCount() - 1, null, list);
+        assertEquals(activity.getString(R.string.topic_no_twitter), foot.getText().toString());
+    }
+}
