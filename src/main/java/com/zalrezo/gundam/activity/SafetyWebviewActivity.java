@@ -39,6 +39,7 @@ public class SafetyWebviewActivity extends BaseLocalActionbarActivity implements
     public void initDataBeforView() {
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
+        setContentView(R.layout.activity_simple_webview);
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})

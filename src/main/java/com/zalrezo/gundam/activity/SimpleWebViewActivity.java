@@ -151,7 +151,7 @@ public class SimpleWebViewActivity extends BaseLocalActionbarActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-
+		setContentView(R.layout.activity_simple_webview);
 	}
 
 }
