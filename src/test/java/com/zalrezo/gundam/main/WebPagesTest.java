@@ -18,6 +18,7 @@ import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.Html5PageActivity;
 import com.zalrezo.gundam.activity.SafetyWebviewActivity;
 import com.zalrezo.gundam.activity.SimpleWebViewActivity;
+import com.zalrezo.gundam.activity.SummerWebActivity;
 import com.zalrezo.gundam.activity.SummerWebOfWelcomePageActivity;
 import com.zalrezo.gundam.model.AdResultInfoItem;
 import com.zalrezo.gundam.utils.IntentUtil;
@@ -108,6 +109,18 @@ public class WebPagesTest {
         page.exit();
         assertFalse(page.isFinishing());
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(page.isFinishing());
+    }
+
+    /** The summer page's own page comes from its hidden onCreate; resuming asks the script service. */
+    @Test
+    public void summerPageResumesTheScriptServiceAndClosesOnSignIn() {
+        SummerWebActivity page = Robolectric.buildActivity(SummerWebActivity.class).setup().get();
+        Intent service = shadowOf(page).getNextStartedService();
+        assertEquals("com.zalrezo.mobileanjian.ipc.IpcService", service.getComponent().getClassName());
+        assertEquals(2, service.getIntExtra("type", 0));
+        assertSame(SummerWebActivity.class, IntentUtil.homeResutClass);
+        page.isLogin();
         assertTrue(page.isFinishing());
     }
 }
