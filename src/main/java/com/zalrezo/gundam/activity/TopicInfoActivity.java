@@ -275,11 +275,11 @@ public class TopicInfoActivity extends BaseLoadStateActivity implements View.OnC
                     ADManager.getInstance().hiddenADPWinBottomTopic();
                     mAdItem.setIsHidd(1);
                 }
+                // 去除头部的坐标
+                position = position - mRefreshLy.getmListView().getHeaderViewsCount();
                 if (position >= mInfos.size()) {
                     return;
                 }
-                // 去除头部的坐标
-                position = position - mRefreshLy.getmListView().getHeaderViewsCount();
                 TwitterInfo info = mInfos.get(position);
                 // Pinned top posts are tagged TOPIC_HEAD in setInfo, and clicks on them do
                 // nothing.

@@ -1,7 +1,9 @@
 package com.zalrezo.gundam.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +13,10 @@ import android.widget.TextView;
 import com.zalrezo.gundam.Backend;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.TopicInfoActivity;
+import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.model.TopicInfo;
+import com.zalrezo.gundam.model.TwitterInfo;
+import com.zalrezo.gundam.vip.bean.LoginResultV1Info;
 import com.zalrezo.gundam.view.loadview.listview.RefreshListView;
 import com.zalrezo.gundam.view.loadview.swiperefresh.ReDefaultSwipeRefreshLayout;
 
@@ -75,5 +81,33 @@ public class TopicInfoActivityTest {
         ListAdapter adapter = list.getAdapter();
         TextView foot = (TextView) adapter.getView(adapter.getCount() - 1, null, list);
         assertEquals(activity.getString(R.string.topic_no_twitter), foot.getText().toString());
+    }
+
+    /** A pinned post does nothing, a post (the last one too) opens its comments, send opens the writer. */
+    @Test
+    public void postsOpenTheirCommentsAndSendOpensTheWriter() throws Exception {
+        Backend.start();
+        LoginResultV1Info user = new LoginResultV1Info();
+        user.UserId = 500;
+        LoginManager.getInstance().registerSuccess(null, user);
+        TopicInfoActivity activity = open(42);
+        final RefreshListView list = list(activity);
+        assertTrue(Backend.await(() -> rows(list) == 12));
+        int headers = list.getHeaderViewsCount();
+
+        list.performItemClick(null, headers, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        list.performItemClick(null, headers + 11, 0);
+        Intent comments = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.zalrezo.gundam.activity.CommentInfoActivity", comments.getComponent().getClassName());
+        assertEquals(4210L, ((TwitterInfo) comments.getSerializableExtra("info")).getSTID());
+
+        activity.findViewById(R.id.topic_send_twitter_tv).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.zalrezo.gundam.activity.SendTwitterActivity", send.getComponent().getClassName());
+        assertEquals(42L, ((TopicInfo) send.getSerializableExtra("info")).getTopicID());
+
+        activity.findViewById(R.id.topic_back_tv).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
