@@ -37,6 +37,18 @@ public final class BridgeRoutes {
             server.data("bridge").getAsJsonArray("bury").add(bury);
             return result(1, "成功", null);
         });
+        // A usage event (CollectDataManager): kept with its code, the code before it and the session.
+        server.route("data.gamehub.example/api/CollectData", req -> {
+            if (req.param("EventCode") == null) {
+                return result(0, "缺少参数", null);
+            }
+            JsonObject event = new JsonObject();
+            for (String name : new String[]{"EventCode", "LastEventCode", "EventName", "FGUID"}) {
+                event.addProperty(name, req.param(name));
+            }
+            server.data("bridge").getAsJsonArray("collect").add(event);
+            return result(1, "成功", null);
+        });
         // Screen fixes of the asking device's brand and model.
         server.route("app.example/api/PhoneGameRR", req -> {
             JsonArray rdata = new JsonArray();

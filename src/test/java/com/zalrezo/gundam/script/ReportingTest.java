@@ -10,6 +10,7 @@ import com.zalrezo.gundam.Backend;
 import com.zalrezo.gundam.constants.Constants;
 import com.zalrezo.gundam.manager.ShuJuMaiDianManager;
 import com.zalrezo.gundam.model.request.TopicAttentionRequestInfo;
+import com.zalrezo.gundam.tools.collectdata.CollectDataManager;
 
 import backend.BackendServer;
 
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Data reporting: events kept in log files, sent together once they grow large. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +73,23 @@ public class ReportingTest {
         assertEquals("1", sent.get("BuryType").getAsString());
         assertTrue(sent.get("Data").getAsString().contains("search-2999"));
         assertFalse(new File(dir, ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_GZLS).exists());
+    }
+
+    @Test
+    public void eventsCarryTheCodeBeforeThemAndAppMarketHomeStartsOver() throws Exception {
+        BackendServer server = Backend.start();
+        final JsonArray collect = server.data("bridge").getAsJsonArray("collect");
+        final int before = collect.size();
+        CollectDataManager.getInstance().onEvent(RuntimeEnvironment.getApplication(), "TopicId", "5", "1008");
+        CollectDataManager.getInstance().onEvent(RuntimeEnvironment.getApplication(), "market", "", "5003");
+        CollectDataManager.getInstance().onEvent(RuntimeEnvironment.getApplication(), "click", "", "5027");
+        assertTrue(Backend.await(() -> collect.size() == before + 3));
+        Map<String, JsonObject> byCode = new HashMap<String, JsonObject>();
+        for (int i = before; i < collect.size(); i++) {
+            byCode.put(collect.get(i).getAsJsonObject().get("EventCode").getAsString(), collect.get(i).getAsJsonObject());
+        }
+        assertEquals("", byCode.get("5003").get("LastEventCode").getAsString());
+        assertEquals("5003", byCode.get("5027").get("LastEventCode").getAsString());
+        assertEquals(byCode.get("1008").get("FGUID"), byCode.get("5027").get("FGUID"));
     }
 }
