@@ -18,6 +18,7 @@ import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.SimpleWebViewActivity;
 import com.zalrezo.gundam.fengwo.ui.widget.ObservableWebView;
 import com.zalrezo.gundam.js.JsCallAndroid;
+import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.pay.VipPayJsCallAndroid;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** The JavaScript bridge, called as a page loaded in the app's web screen calls it. */
@@ -119,7 +121,11 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void callsActByLoginStateButtonAndScreen() {
+    public void callsActByLoginStateButtonAndScreen() throws Exception {
+        // signed out: the manager outlives earlier tests' sign-ins, this test's preferences don't
+        Field manager = LoginManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
         JsCallAndroid js = openPage();
         js.isLogin();
         assertTrue(nextScreen().getComponent().getClassName().endsWith("LoginChangeActivity"));
