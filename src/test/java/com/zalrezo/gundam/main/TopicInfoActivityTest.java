@@ -1,12 +1,15 @@
 package com.zalrezo.gundam.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -109,5 +112,26 @@ public class TopicInfoActivityTest {
 
         activity.findViewById(R.id.topic_back_tv).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** When the backend answers with an error the failed view shows; tapping it loads the topic again. */
+    @Test
+    public void failedLoadShowsTheRetryView() throws Exception {
+        String backend = Backend.start().url();
+        // the server answers 404 to every path under /down
+        System.setProperty("gundam.backend", backend + "/down");
+        TopicInfoActivity activity = open(42);
+        final ViewGroup root = (ViewGroup) activity.findViewById(R.id.rl_root);
+        final View loading = root.getChildAt(1);
+        final View content = activity.getContentView();
+        assertTrue(Backend.await(() -> root.getChildAt(1) != loading));
+        View failed = root.getChildAt(1);
+        assertNotSame(content, failed);
+
+        System.setProperty("gundam.backend", backend);
+        failed.performClick();
+        final RefreshListView list = list(activity);
+        assertTrue(Backend.await(() -> rows(list) == 12));
+        assertSame(content, root.getChildAt(1));
     }
 }
