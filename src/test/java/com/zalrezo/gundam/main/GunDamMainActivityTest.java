@@ -15,8 +15,11 @@ import android.os.Looper;
 import android.os.Process;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.zalrezo.gundam.Backend;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.GunDamMainActivity;
+import com.zalrezo.gundam.constants.Constants;
+import com.zalrezo.gundam.manager.ShuJuMaiDianManager;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.SharepreferenceUtils;
 
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +50,7 @@ public class GunDamMainActivityTest {
     }
 
     @Test
-    public void secondBackPressWithinThreeSecondsLeaves() {
+    public void secondBackPressWithinThreeSecondsLeaves() throws Exception {
         GunDamMainActivity activity = open();
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.common_message_exit_app), ShadowToast.getTextOfLatestToast());
@@ -56,6 +60,13 @@ public class GunDamMainActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertEquals("end", SharepreferenceUtils.getSharedPreferencesToString("uploadStatus", null));
+        // the exit is recorded in the app-start log (a path shared by the tests: removed after)
+        File log = new File(Constants.FENGWO_FILE + ShuJuMaiDianManager.SHUJUMAIDIAN_DIR,
+                ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_RJQD);
+        assertTrue(Backend.await(log::exists));
+        assertTrue(ShuJuMaiDianManager.getInstance().readSDcard(ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_RJQD)
+                .startsWith("{\"Type\": 0,"));
+        assertTrue(log.delete());
     }
 
     @Test
