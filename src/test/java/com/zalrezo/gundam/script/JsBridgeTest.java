@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.zalrezo.gundam.Backend;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.SimpleWebViewActivity;
+import com.zalrezo.gundam.download.DownloadStatueEnum;
 import com.zalrezo.gundam.fengwo.ui.widget.ObservableWebView;
 import com.zalrezo.gundam.js.JsCallAndroid;
 import com.zalrezo.gundam.manager.LoginManager;
@@ -93,15 +94,22 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void imageUploadAndSignedRequestReachTheServer() throws Exception {
+    public void uploadDownloadAndSignedRequestReachTheServer() throws Exception {
         BackendServer server = Backend.start();
         final JsonArray uploads = server.data("bridge").getAsJsonArray("uploads");
         final int uploaded = uploads.size();
-        JsCallAndroid js = openPage();
+        final JsCallAndroid js = openPage();
         js.toUpImage();
         assertTrue(Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertTrue(Backend.await(() -> uploads.size() == uploaded + 1));
+
+        JsonObject size = new JsonObject();
+        size.addProperty("size", 3000);
+        server.data("framework").getAsJsonObject("apks").add("com.page.game", size);
+        final String apk = "http://app.gamehub.example/api/DownLoadApk?PackName=com.page.game";
+        js.download("com.page.game", apk);
+        assertTrue(Backend.await(() -> js.downloadStatue("com.page.game", apk) == DownloadStatueEnum.INSTALL));
 
         // Only a SummerWebActivity takes the answer, so the main looper stays still from here on.
         final JsonArray done = server.data("bridge").getAsJsonArray("webRequests");
