@@ -45,7 +45,7 @@ public class HttpUtilAndPluginTest {
 
         ResultWrapper<Object> forged = HttpUtil.dataDecode(answer(UUID.randomUUID() + json), type);
         assertNull(forged.getData());
-        assertEquals(1, forged.getCode());
+        assertEquals(1, (int) forged.getCode());
         assertEquals("ok", forged.getMsg());
         assertNull(HttpUtil.dataSwitch(""));
     }

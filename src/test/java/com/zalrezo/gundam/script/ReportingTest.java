@@ -30,12 +30,17 @@ public class ReportingTest {
 
     @Test
     public void recordsAreKeptAndJoinedIntoOneReport() throws Exception {
+        // the logs outlive other tests that wrote to them: start from none
+        File[] old = dir.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
         ShuJuMaiDianManager m = ShuJuMaiDianManager.getInstance();
         m.ShuJuMaiDian_GZLS2(RuntimeEnvironment.getApplication(), new TopicAttentionRequestInfo());
         m.ShuJuMaiDian_GZLS2(RuntimeEnvironment.getApplication(), new TopicAttentionRequestInfo());
         m.ShuJuMaiDian_RJQD(RuntimeEnvironment.getApplication(), 3);
-        File start = new File(dir, ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_RJQD);
-        assertTrue(Backend.await(start::exists));
+        // other tests may have written start records before: wait for this one
+        assertTrue(Backend.await(() -> m.readSDcard(ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_RJQD).contains("\"Type\": 3,")));
 
         String follows = m.readSDcard(ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_GZLS);
         assertTrue(follows.startsWith("{\"Type\": \"topic\""));
