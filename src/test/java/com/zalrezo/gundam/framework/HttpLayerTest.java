@@ -56,7 +56,11 @@ public class HttpLayerTest {
                 HttpSender.resolveUrl("https://api.cardservice.example/fwapp/x"));
         assertEquals("http://www.other.org/a", HttpSender.resolveUrl("http://www.other.org/a"));
         System.clearProperty(HttpSender.BACKEND_PROPERTY);
-        assertEquals("http://app.service.example/a", HttpSender.resolveUrl("http://app.service.example/a"));
+        try {
+            assertEquals("http://app.service.example/a", HttpSender.resolveUrl("http://app.service.example/a"));
+        } finally {
+            System.setProperty(HttpSender.BACKEND_PROPERTY, backend);
+        }
     }
 
     @Test
