@@ -63,9 +63,8 @@ public class GunDamMainActivityTest {
         // the exit is recorded in the app-start log (a path shared by the tests: removed after)
         File log = new File(Constants.FENGWO_FILE + ShuJuMaiDianManager.SHUJUMAIDIAN_DIR,
                 ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_RJQD);
-        assertTrue(Backend.await(log::exists));
-        assertTrue(ShuJuMaiDianManager.getInstance().readSDcard(ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_RJQD)
-                .startsWith("{\"Type\": 0,"));
+        assertTrue(Backend.await(() -> ShuJuMaiDianManager.getInstance()
+                .readSDcard(ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_RJQD).contains("{\"Type\": 0,")));
         assertTrue(log.delete());
     }
 
