@@ -57,9 +57,13 @@ public class RepairTest {
         PXKJRepairAppActivityPresenter presenter = new PXKJRepairAppActivityPresenter(view);
         presenter.start();
         presenter.loadData();
-        // one entry per user the app is installed for
-        assertTrue(Backend.await(() -> shown.size() == 2));
-        assertEquals("com.example.kingvalley", shown.get(1).getPackageName());
+        assertTrue(Backend.await(() -> !shown.isEmpty()));
+        // one entry per user the app is installed for (other tests' apps may be in the host too)
+        int mine = 0;
+        for (AppData data : shown) {
+            mine += "com.example.kingvalley".equals(data.getPackageName()) ? 1 : 0;
+        }
+        assertEquals(2, mine);
 
         final boolean[] repaired = {false};
         PXKJRepairLoadingDialog.showDialog(activity, "com.example.kingvalley", new PXKJRepairLoadingDialog.PXKJRepairCallback() {

@@ -122,9 +122,12 @@ public class TopicInfoActivityTest {
         System.setProperty("gundam.backend", backend + "/down");
         TopicInfoActivity activity = open(42);
         final ViewGroup root = (ViewGroup) activity.findViewById(R.id.rl_root);
-        final View loading = root.getChildAt(1);
         final View content = activity.getContentView();
-        assertTrue(Backend.await(() -> root.getChildAt(1) != loading));
+        // the answer may come before setup() returns, so wait for the failed view's text itself
+        final String failedText = activity.getString(R.string.fw1_load_failed);
+        assertTrue(Backend.await(() -> root.getChildAt(1) instanceof ViewGroup
+                && ((ViewGroup) root.getChildAt(1)).getChildAt(0) instanceof TextView
+                && failedText.equals(((TextView) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).getText().toString())));
         View failed = root.getChildAt(1);
         assertNotSame(content, failed);
 
