@@ -82,11 +82,7 @@ public final class FrameworkRoutes {
             public Object answer(Request req) {
                 JsonObject ads = server.data("framework").getAsJsonObject("appAd");
                 String channel = req.param("Channel");
-                JsonObject answer = new JsonObject();
-                answer.addProperty("Code", 1);
-                answer.addProperty("Msg", "");
-                answer.add("Data", ads.has(channel) ? ads.get(channel) : ads.get("default"));
-                return answer;
+                return ok(ads.has(channel) ? ads.get(channel) : ads.get("default"));
             }
         });
 
