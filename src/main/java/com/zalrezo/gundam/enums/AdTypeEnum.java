@@ -5,8 +5,8 @@ package com.zalrezo.gundam.enums;
  * number the backend uses for each.
  */
 public enum AdTypeEnum {
-    TOPIC_PAGE("topic page", 4),
-    LIST("list", 1), POPUP("popup", 2), FLOATING_LAYER("floating layer", 3);
+    TOPIC_PAGE("话题页", 4),
+    LIST("列表", 1), POPUP("弹窗", 2), FLOATING_LAYER("浮层", 3);
 
     private final String name;
     private final int value;
