@@ -41,7 +41,7 @@ public final class HookRoutes {
             public Object answer(Request req) {
                 String key = req.param("Key");
                 if (key == null || key.trim().isEmpty()) {
-                    return fail("Key is empty");
+                    return fail("请输入搜索内容");
                 }
                 key = key.trim().toLowerCase();
                 JsonArray found = new JsonArray();
@@ -83,7 +83,7 @@ public final class HookRoutes {
                 String code = req.param("Code");
                 JsonObject codes = data.getAsJsonObject("codes");
                 if (code == null || !codes.has(code)) {
-                    return fail("Unknown code");
+                    return fail("提取码无效");
                 }
                 // A taken code is recorded, so the scan records show its script.
                 for (JsonElement e : data.getAsJsonArray("scripts")) {
@@ -92,7 +92,7 @@ public final class HookRoutes {
                         return ok(e);
                     }
                 }
-                return fail("Unknown script");
+                return fail("脚本不存在");
             }
         });
     }

@@ -57,7 +57,7 @@ public final class IndexRoutes {
     private static JsonObject wrap(JsonElement payload) {
         JsonObject answer = new JsonObject();
         answer.addProperty("Code", payload == null ? 0 : 1);
-        answer.addProperty("Msg", payload == null ? "not found" : "");
+        answer.addProperty("Msg", payload == null ? "内容不存在" : "");
         answer.add("Data", payload);
         return answer;
     }

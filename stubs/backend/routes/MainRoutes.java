@@ -85,21 +85,21 @@ public final class MainRoutes {
             result.add("AdInfo", t.get("AdInfo"));
             return wrap(1, "", page(main, t.getAsJsonArray("Twitters"), page, result));
         }
-        return wrap(0, "No such topic", null);
+        return wrap(0, "话题不存在", null);
     }
 
     /** Keeps the posted form under list; an empty text field is refused. */
     private static Object keep(JsonObject main, String list, Request req, String textField) {
         String text = req.param(textField);
         if (text == null || text.trim().isEmpty()) {
-            return wrap(0, "Nothing to send", null);
+            return wrap(0, "内容不能为空", null);
         }
         JsonObject posted = new JsonObject();
         for (java.util.Map.Entry<String, String> p : req.params().entrySet()) {
             posted.addProperty(p.getKey(), p.getValue());
         }
         main.getAsJsonArray(list).add(posted);
-        return wrap(1, "Thank you", null);
+        return wrap(1, "感谢你的反馈", null);
     }
 
     /** Keeps the post in the Data field; one without text or pictures is refused (code "1"). */
@@ -112,7 +112,7 @@ public final class MainRoutes {
         if (post == null || !post.has("TwitterContent") || post.get("TwitterContent").getAsString().trim().isEmpty()
                 || !post.has("ImgList") || post.getAsJsonArray("ImgList").size() == 0) {
             raw.addProperty("MessageCode", "1");
-            raw.addProperty("ErrorMessage", "A post needs text and a picture");
+            raw.addProperty("ErrorMessage", "帖子需要文字和图片");
             return answer;
         }
         main.getAsJsonArray("gameTwitters").add(post);

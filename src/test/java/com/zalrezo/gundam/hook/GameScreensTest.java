@@ -118,7 +118,7 @@ public class GameScreensTest {
         SweepCodeActivity scan = Robolectric.buildActivity(SweepCodeActivity.class).setup().get();
         SweepCodePresenter presenter = new SweepCodePresenter(scan);
         presenter.loadKey("NO-SUCH-CODE");
-        assertTrue(Backend.await(() -> "Unknown code".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.await(() -> "提取码无效".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(scan.isFinishing());
         presenter.loadKey("FW2026");
         assertTrue(Backend.await(scan::isFinishing));

@@ -71,7 +71,7 @@ public class TopicInfoActivityTest {
     public void unknownTopicShowsTheServersMessage() throws Exception {
         Backend.start();
         RefreshListView list = list(open(999));
-        assertTrue(Backend.await(() -> "No such topic".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.await(() -> "话题不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, rows(list));
     }
 
