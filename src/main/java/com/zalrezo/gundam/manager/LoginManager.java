@@ -7,9 +7,11 @@ import com.beltato.core.basecontent.http.inf.IAnalysisJson;
 import com.beltato.core.basecontent.http.inf.IUIDataListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zalrezo.gundam.activity.login.RecordLastLoginHelper;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.model.request.BaseRequestInfo;
+import com.zalrezo.gundam.model.request.LoginRequestInfo;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.SharepreferenceUtils;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
@@ -29,6 +31,7 @@ import de.greenrobot.event.EventBus;
  * The signed-in user. Signing in or registering keeps the server's answer (also in the
  * preferences, so the user stays signed in) and posts VipEvent.LoginStatueEvent: type 1 when
  * signed in, 4/7/8 when the account is signed in elsewhere (ReturnType 1/-1/-2), 3 when it failed.
+ * A sign-in that went through is kept as the last sign-in (RecordLastLoginHelper).
  */
 public class LoginManager {
     private static final String USER_KEY = "login_user_info";
@@ -130,13 +133,17 @@ public class LoginManager {
         if (mLoginHelper != null) {
             mLoginHelper.stopRequest();
         }
+        final Map<String, String> params = new HashMap<String, String>();
+        params.put("UserName", name);
+        params.put("PassWord", pwd);
+        params.put("LoginType", "2");
         mLoginHelper = new ActivityHttpHelper(new IUIDataListener() {
             @Override
             public void uiDataSuccess(Object model) {
                 PopupWindowManager.getInstance().dismiss();
                 ResultWrapper<LoginResultV1Info> result = (ResultWrapper<LoginResultV1Info>) model;
                 if (result != null && result.getCode() == 1 && result.getData() != null) {
-                    signedIn(result.getData());
+                    signedIn(result.getData(), params);
                 } else {
                     ToastUtil.showToast(BaseApplication.getInstance(), result == null ? "登录失败" : result.getMsg());
                     EventBus.getDefault().post(new VipEvent.LoginStatueEvent(null, 3));
@@ -150,10 +157,6 @@ public class LoginManager {
                 EventBus.getDefault().post(new VipEvent.LoginStatueEvent(null, 3));
             }
         }, resultParser());
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("UserName", name);
-        params.put("PassWord", pwd);
-        params.put("LoginType", "2");
         mLoginHelper.sendPostRequest(activity, url + new BaseRequestInfo().toPrames(), params,
                 MyValues.getInstance().TIME_OUT);
     }
@@ -202,7 +205,20 @@ public class LoginManager {
                 MyValues.getInstance().TIME_OUT);
     }
 
-    private void signedIn(LoginResultV1Info info) {
+    /**
+     * Keeps how the user signed in (the LoginType, UserName and PassWord of the sign-in's params),
+     * which the phone sign-in page shows as the last sign-in.
+     */
+    public static void recordLastLogin(Map<String, String> params) {
+        LoginRequestInfo info = new LoginRequestInfo();
+        info.setLoginType(Integer.parseInt(params.get("LoginType")));
+        info.setUserName(params.get("UserName"));
+        info.setPassWord(params.get("PassWord"));
+        RecordLastLoginHelper.getInstance().setLoginRequestInfo(info);
+        RecordLastLoginHelper.getInstance().saveLastLoginRequest();
+    }
+
+    private void signedIn(LoginResultV1Info info, Map<String, String> params) {
         mUserId = info.UserId;
         switch (info.ReturnType) {
             case 1:
@@ -216,6 +232,7 @@ public class LoginManager {
                 break;
             default:
                 keep(info);
+                recordLastLogin(params);
                 EventBus.getDefault().post(new VipEvent.LoginStatueEvent(info, 1));
         }
     }

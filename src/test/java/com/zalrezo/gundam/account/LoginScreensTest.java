@@ -15,6 +15,7 @@ import com.zalrezo.gundam.activity.login.LoginChangeActivity;
 import com.zalrezo.gundam.activity.login.LoginForgetActivity;
 import com.zalrezo.gundam.activity.login.LoginMainActivity;
 import com.zalrezo.gundam.activity.login.LoginPhoneActivity;
+import com.zalrezo.gundam.activity.login.RecordLastLoginHelper;
 import com.zalrezo.gundam.fengwo.rootview.FreeRootView;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.utils.IntentUtil;
@@ -67,10 +68,12 @@ public class LoginScreensTest {
         // The hidden onCreate registers the page (onDestroy unregisters it); submit signs in so.
         EventBus.getDefault().register(activity);
         try {
+            RecordLastLoginHelper.getInstance().removeLastLoginRequest();
             LoginManager.getInstance().loginPhoneStart(activity, "13800000001", "wrong01", null,
                     "https://api-two.example/api/LoginV1?");
             assertTrue(Backend.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
             assertFalse(activity.isFinishing());
+            assertNull(RecordLastLoginHelper.getInstance().getLastLoginRequest());
 
             IntentUtil.mLoginStatus = false;
             LoginManager.getInstance().loginPhoneStart(activity, "13800000001", "secret01", null,
@@ -78,6 +81,7 @@ public class LoginScreensTest {
             assertTrue(Backend.await(activity::isFinishing));
             assertTrue(IntentUtil.mLoginStatus);
             assertEquals("13800000001", LoginManager.getInstance().getUserName());
+            assertEquals(2, RecordLastLoginHelper.getInstance().getLastLoginRequest().getLoginType());
         } finally {
             EventBus.getDefault().unregister(activity);
         }

@@ -137,6 +137,11 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 			@Override
 			public void uiDataSuccess(Object data) {
 				PopupWindowManager.getInstance().dismiss();
+				LoginResult result = (LoginResult) data;
+				if (result == null || result.getCode() != 1) {
+					ToastUtil.showMidToast(LoginRegisterActivity.this, result == null ? "请稍后重试!" : result.getMsg());
+					return;
+				}
 				Intent intent = new Intent(LoginRegisterActivity.this, LoginVerifiActivity.class);
 				intent.putExtra("login_type_key", mType);
 				intent.putExtra(LoginRegisterRequestInfo.class.getName(), getRegisterRequestInfo());

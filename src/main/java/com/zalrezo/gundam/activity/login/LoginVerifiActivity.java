@@ -86,6 +86,7 @@ public class LoginVerifiActivity extends BaseLocalActionbarActivity {
                                     RecordLastLoginHelper.getInstance().setLoginRequestInfo(info);
                                     RecordLastLoginHelper.getInstance().saveLastLoginRequest();
                                 }
+                                EventBus.getDefault().post(new VipEvent.LoginStatueEvent(result.getData(), 9));
                             }
                         } else {
                             ToastUtil.showMidToast(LoginVerifiActivity.this, result.getMsg());

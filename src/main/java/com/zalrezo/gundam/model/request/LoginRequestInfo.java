@@ -3,8 +3,8 @@ package com.zalrezo.gundam.model.request;
 import java.io.Serializable;
 
 /**
- * How the user last signed in (kept by RecordLastLoginHelper): the login type (2 phone and
- * password, 3 QQ, 4 WeChat, 10 one-key), the user name and the password.
+ * How the user last signed in (kept by RecordLastLoginHelper): the login type (1 account name,
+ * 2 phone and password, 3 QQ, 4 WeChat, 10 one-key), the user name and the password.
  */
 public class LoginRequestInfo implements Serializable {
     private static final long serialVersionUID = 1L;

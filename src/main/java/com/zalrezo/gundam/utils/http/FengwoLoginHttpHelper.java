@@ -51,8 +51,11 @@ public class FengwoLoginHttpHelper {
         login(null, params, null);
     }
 
-    /** Posts the sign-in; Code 1 signs the user in, anything else shows the server's message. */
-    static void login(final Activity activity, Map<String, String> params, final ProgressDialog progress) {
+    /**
+     * Posts the sign-in; Code 1 signs the user in and keeps it as the last sign-in, anything else
+     * shows the server's message.
+     */
+    static void login(final Activity activity, final Map<String, String> params, final ProgressDialog progress) {
         new ActivityHttpHelper(new IUIDataListener() {
             @Override
             public void uiDataSuccess(Object model) {
@@ -61,6 +64,7 @@ public class FengwoLoginHttpHelper {
                         (ResultWrapper<com.zalrezo.gundam.vip.bean.LoginResultV1Info>) model;
                 if (result != null && result.getCode() == 1 && result.getData() != null) {
                     LoginManager.getInstance().registerSuccess(activity, result.getData());
+                    LoginManager.recordLastLogin(params);
                 } else {
                     ToastUtil.showToast(BaseApplication.getInstance(), result == null ? "登录失败" : result.getMsg());
                 }
