@@ -20,7 +20,7 @@ public final class AccountRoutes {
 
     public static void register(final BackendServer server) {
         // Sign-in (LoginManager, FengwoLoginHttpHelper, VipApi): LoginType 2 name and password,
-        // 1 account name, 3/4 a QQ/WeChat open id, 10 a one-key token.
+        // 1 account name, 3/4 a QQ/WeChat open id, 10 a one-key token (the user it was issued to).
         server.route("*/api/LoginV1", new Route() {
             @Override
             public Object answer(Request req) {
@@ -37,6 +37,8 @@ public final class AccountRoutes {
                     user = find(server, "QQOpenID", req.param("OpenID"));
                 } else if ("4".equals(type)) {
                     user = find(server, "WXOpenID", req.param("OpenID"));
+                } else if ("10".equals(type)) {
+                    user = find(server, "OneKeyToken", req.param("Token"));
                 }
                 return user == null ? result(0, "账号或密码错误", null) : result(1, "", loginInfo(user));
             }
@@ -208,6 +210,7 @@ public final class AccountRoutes {
         info.remove("PassWord");
         info.remove("QQOpenID");
         info.remove("WXOpenID");
+        info.remove("OneKeyToken");
         info.addProperty("ReturnType", 0);
         return info;
     }

@@ -4,9 +4,11 @@ import android.app.Activity;
 
 import com.zalrezo.gundam.qlogin.inf.IQloginCallback;
 
+import onekey.OneKeyLoginService;
+
 /**
- * One-key sign-in with the phone's own number through the mobile operator. No operator's sign-in
- * service is reachable from this app, so each attempt fails.
+ * One-key sign-in with the phone's own number: asks the operator's one-key service for the
+ * operator (supplier) and a token, which the callback hands on to the backend's sign-in.
  */
 public class Qlogin {
     private static final Qlogin INSTANCE = new Qlogin();
@@ -15,7 +17,17 @@ public class Qlogin {
         return INSTANCE;
     }
 
-    public void login(Activity activity, IQloginCallback callback) {
-        callback.loginFailed("一键登录不可用");
+    public void login(Activity activity, final IQloginCallback callback) {
+        OneKeyLoginService.getInstance().getToken(activity, new OneKeyLoginService.TokenListener() {
+            @Override
+            public void onToken(String supplier, String token) {
+                callback.loginSuccess(supplier, token);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                callback.loginFailed(msg);
+            }
+        });
     }
 }

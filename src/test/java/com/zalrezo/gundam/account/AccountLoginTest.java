@@ -1,16 +1,20 @@
 package com.zalrezo.gundam.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zalrezo.gundam.Backend;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.login.LoginChangeActivity;
@@ -22,6 +26,10 @@ import com.zalrezo.gundam.model.request.LoginRegisterRequestInfo;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.vip.view.widget.AuthCodeView;
 
+import java.util.Collections;
+
+import onekey.OneKeyLoginService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Registration by phone: the number page, the code page and its checks, and leaving the sign-in. */
+/**
+ * Registration by phone: the number page, the code page and its checks, QQ and one-key sign-in
+ * from the registration page, and leaving the sign-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 
@@ -62,7 +73,22 @@ public class AccountLoginTest {
     }
 
     @Test
-    public void codePageRejectsAShortPasswordThenRegistersAndRemembersTheLogin() throws Exception {
+    public void aRefusedNumberKeepsTheNumberPageWithTheServersMessage() throws Exception {
+        Backend.start();
+        LoginRegisterActivity activity = Robolectric.buildActivity(LoginRegisterActivity.class,
+                new Intent().putExtra("login_type_key", 1)).setup().get();
+        ((EditText) activity.findViewById(R.id.login_phone_num_et)).setText("13800000001");
+        ((EditText) activity.findViewById(R.id.inviteCode))
+                .setText(((AuthCodeView) activity.findViewById(R.id.verifyCodeTv)).getAuthCode());
+        ((CheckBox) activity.findViewById(R.id.login_register_activity_ckb)).setChecked(true);
+        ((TextView) activity.findViewById(R.id.login_submit_tv)).performClick();
+        assertTrue(Backend.await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void codePageRejectsAShortPasswordThenRegistersRemembersTheLoginAndCloses() throws Exception {
         Backend.start();
         LoginRegisterRequestInfo info = new LoginRegisterRequestInfo();
         info.setTel("13900000010");
@@ -82,6 +108,7 @@ public class AccountLoginTest {
         assertTrue(Backend.await(() -> "13900000010".equals(LoginManager.getInstance().getUserName())));
         assertEquals(2, RecordLastLoginHelper.getInstance().getLastLoginRequest().getLoginType());
         assertEquals("13900000010", RecordLastLoginHelper.getInstance().getLastLoginRequest().getUserName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -95,6 +122,44 @@ public class AccountLoginTest {
         ((EditText) activity.findViewById(R.id.login_verifi_pwd_tv)).setText("abcdef12");
         ((TextView) activity.findViewById(R.id.login_verifi_submit_tv)).performClick();
         assertTrue(Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void qqSignInTakesTheUserTheShareServiceGaveOtherwiseAsksToRetry() throws Exception {
+        Backend.start();
+        LoginRegisterActivity activity = Robolectric.buildActivity(LoginRegisterActivity.class,
+                new Intent().putExtra("login_type_key", 1)).setup().get();
+        View qq = activity.findViewById(R.id.login_register_activity_txt_qq_login);
+        qq.performClick();
+        assertEquals("请稍后重试!", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        RecordLastLoginHelper.getInstance().removeLastLoginRequest();
+        UMShareAPI.get(activity).setPlatformUser(SHARE_MEDIA.QQ, Collections.singletonMap("uid", "qq-open-2"));
+        qq.performClick();
+        assertTrue(Backend.await(activity::isFinishing));
+        assertEquals("gamer_two", LoginManager.getInstance().getUserName());
+        assertEquals(3, RecordLastLoginHelper.getInstance().getLastLoginRequest().getLoginType());
+    }
+
+    @Test
+    public void oneKeySignInTakesTheOperatorsTokenOtherwiseAsksToRetry() throws Exception {
+        Backend.start();
+        LoginRegisterActivity activity = Robolectric.buildActivity(LoginRegisterActivity.class,
+                new Intent().putExtra("login_type_key", 1)).setup().get();
+        View oneKey = activity.findViewById(R.id.one_key_login);
+        oneKey.performClick();
+        assertEquals("请稍后重试!", ShadowToast.getTextOfLatestToast());
+
+        OneKeyLoginService.getInstance().handToken("CM", "onekey-token-unknown");
+        oneKey.performClick();
+        assertTrue(Backend.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(activity.isFinishing());
+
+        OneKeyLoginService.getInstance().handToken("CM", "onekey-token-1");
+        oneKey.performClick();
+        assertTrue(Backend.await(activity::isFinishing));
+        assertEquals("13800000001", LoginManager.getInstance().getUserName());
     }
 
     @Test

@@ -4,10 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zalrezo.gundam.tools.umeng.bean.QQUserInfo;
+import com.zalrezo.gundam.tools.umeng.bean.WXUserInfo;
+import com.zalrezo.gundam.tools.umeng.inf.ThirdLoginCallback;
 import com.zalrezo.gundam.utils.CLog;
 
-/** Usage statistics by event name, and sharing to the chat apps. */
+import java.util.Map;
+
+/** Usage statistics by event name, sharing to the chat apps, and QQ/WeChat sign-in. */
 public class UMManager {
     private static UMManager instance;
 
@@ -38,18 +45,48 @@ public class UMManager {
         }
     }
 
-    /**
-     * QQ sign-in through the share service. Its sign-in is not in this app (the share service is
-     * a stand-in), so the callback hears that no user details came.
-     */
-    public void getQQLoginInfo(Activity activity,
-                               com.zalrezo.gundam.tools.umeng.inf.ThirdLoginCallback<com.zalrezo.gundam.tools.umeng.bean.QQUserInfo> callback) {
-        callback.getInfoFail();
+    /** QQ sign-in through the share service: the callback hears the QQ user, or that none came. */
+    public void getQQLoginInfo(Activity activity, ThirdLoginCallback<QQUserInfo> callback) {
+        UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.QQ,
+                new UserListener<QQUserInfo>(callback) {
+                    @Override
+                    QQUserInfo user(Map<String, String> data) {
+                        return new QQUserInfo(data.get("uid"));
+                    }
+                });
     }
 
-    /** WeChat sign-in through the share service; as getQQLoginInfo, no user details come. */
-    public void getWxLoginInfo(Activity activity,
-                               com.zalrezo.gundam.tools.umeng.inf.ThirdLoginCallback<com.zalrezo.gundam.tools.umeng.bean.WXUserInfo> callback) {
-        callback.getInfoFail();
+    /** WeChat sign-in through the share service, as getQQLoginInfo. */
+    public void getWxLoginInfo(Activity activity, ThirdLoginCallback<WXUserInfo> callback) {
+        UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN,
+                new UserListener<WXUserInfo>(callback) {
+                    @Override
+                    WXUserInfo user(Map<String, String> data) {
+                        return new WXUserInfo(data.get("uid"));
+                    }
+                });
+    }
+
+    /** Hands the platform's user, made into T, on to a sign-in callback. */
+    private abstract static class UserListener<T> implements UMAuthListener {
+        private final ThirdLoginCallback<T> callback;
+
+        UserListener(ThirdLoginCallback<T> callback) {
+            this.callback = callback;
+        }
+
+        abstract T user(Map<String, String> data);
+
+        @Override
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+            callback.authSuccess();
+            callback.getInfoSuccess(user(data));
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+            CLog.e("UMManager", "no " + platform + " user: " + t.getMessage());
+            callback.getInfoFail();
+        }
     }
 }
