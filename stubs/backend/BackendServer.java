@@ -4,7 +4,8 @@
  * in stubs/backend/data/, computing each answer from the request and keeping what is posted.
  * The app reaches it through the gundam.backend setting: http://HOST.example/rest is sent to
  * <backend>/HOST.example/rest. Sign-in answers from what the request carries, billing answers
- * unpaid, and cloud-phone commands are a plain stand-in.
+ * unpaid, and cloud-phone commands are a plain stand-in. The cloud phone's command channel gets
+ * its own stand-in, CloudPhone, started beside it.
  */
 package backend;
 
@@ -34,6 +35,7 @@ public final class BackendServer {
     private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
     private final Map<String, JsonObject> data = new ConcurrentHashMap<String, JsonObject>();
     private final Gson gson = new Gson();
+    private CloudPhone phone;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -44,6 +46,7 @@ public final class BackendServer {
     /** Starts a server on the port, 0 for a free one, with every area's routes. */
     public static BackendServer start(int port) throws IOException {
         BackendServer backend = new BackendServer(port);
+        backend.phone = CloudPhone.start();
         for (String area : AREAS) {
             try {
                 Method register = Class.forName("backend.routes." + area + "Routes")
@@ -63,8 +66,14 @@ public final class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
+    /** The stand-in cloud phone that orders' DeviceHost points at. */
+    public CloudPhone phone() {
+        return phone;
+    }
+
+    public void stop() throws IOException {
         server.stop(0);
+        phone.stop();
     }
 
     /** Answers requests to hostAndPath ("app.gamehub.example/api/LoginV1", or "*" for any host). */

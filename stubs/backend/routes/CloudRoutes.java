@@ -3,7 +3,7 @@
  * run on a cloud phone, the user's orders and billing cards, and the operations on an order.
  * Data in stubs/backend/data/cloud.json; orders, remarks, cards and receipts that are posted
  * stay there. The cloud phone itself is a plain stand-in: starting an order changes its status
- * and names a device that nothing runs on.
+ * and names, as the device's command host, the stand-in phone beside this server (CloudPhone).
  */
 package backend.routes;
 
@@ -25,6 +25,7 @@ public final class CloudRoutes {
 
     public static void register(final BackendServer server) {
         final JsonObject data = server.data("cloud");
+        data.getAsJsonObject("device").addProperty("DeviceHost", server.phone().url());
         server.route(YDL + "Game/Games", req -> ok(data.get("games")));
         server.route(YDL + "Game/ChannelsV3", req -> ok(byKey(data, "channels", req.param("GameId"))));
         server.route(YDL + "Game/HookMode", req -> ok(data.get("modes")));

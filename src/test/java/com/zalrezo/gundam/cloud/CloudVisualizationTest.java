@@ -6,18 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Base64;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.android.volley.VolleyError;
+import com.beltato.core.basecontent.http.inf.IUIDataListener;
+import com.beltato.core.utils.jsons.JsonUtil;
 import com.zalrezo.gundam.Backend;
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.bean.request.YDLCommandXYBRequestInfo;
 import com.zalrezo.gundam.fengwo.bean.respone.ABXDeviceInfo;
+import com.zalrezo.gundam.fengwo.bean.respone.PopBoxInfo;
 import com.zalrezo.gundam.fengwo.bean.respone.YGJOrderInfo;
+import com.zalrezo.gundam.fengwo.model.CloudHomePageXBYModel;
+import com.zalrezo.gundam.fengwo.ui.anbox.CloudVisualizationControlView;
 import com.zalrezo.gundam.fengwo.ui.anbox.YDLCloudVisualizationTTYActivity;
-import com.zalrezo.gundam.fengwo.ui.anbox.websocket.OkHttpWebSocketManager;
+import com.zalrezo.gundam.fengwo.ui.anbox.websocket.WebSocketHelper;
 import com.zalrezo.gundam.fengwo.ui.view.cloudhook.visualization.YDLLoadingView;
+import com.zalrezo.gundam.model.ResultWrapper;
+import com.zalrezo.gundam.model.request.HookCheckRequestInfo;
 import com.zalrezo.gundam.utils.IntentUtil;
 
 import org.junit.Before;
@@ -28,28 +37,54 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import backend.CloudPhone;
 
 /**
- * The remote screen of a cloud phone: connecting reports the order started to the backend, and
- * the phone's replies and a bad stream close it with a receipt.
+ * The remote screen of a cloud phone: connecting to the stand-in phone reports the order started
+ * to the backend, a key of the control view reaches the phone, and the phone's replies and a bad
+ * stream close it with a receipt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudVisualizationTest {
     private BackendServer server;
+    private CloudPhone phone;
 
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
+        phone = server.phone();
     }
 
-    private YDLCloudVisualizationTTYActivity open(long orderId, String pullUrl) {
+    /** The cloud phone of the order, as the backend's hook check names it. */
+    private static ABXDeviceInfo deviceOf(long orderId) throws Exception {
+        HookCheckRequestInfo check = new HookCheckRequestInfo();
+        check.UserId = 10001;
+        check.OrderId = orderId;
+        check.HookType = "ABX";
+        final PopBoxInfo[] answer = new PopBoxInfo[1];
+        new CloudHomePageXBYModel().requestABXHookCheck(new IUIDataListener() {
+            @Override
+            public void uiDataSuccess(Object model) {
+                answer[0] = ((ResultWrapper<PopBoxInfo>) model).getData();
+            }
+
+            @Override
+            public void uiDataError(VolleyError error) {
+            }
+        }, check);
+        assertTrue(Backend.await(() -> answer[0] != null));
+        ABXDeviceInfo device = new ABXDeviceInfo();
+        device.DeviceHost = answer[0].DeviceHost;
+        device.PullStreamUrl = answer[0].PullStreamUrl;
+        device.PushStreamUrl = answer[0].PushStreamUrl;
+        return device;
+    }
+
+    private YDLCloudVisualizationTTYActivity open(long orderId, ABXDeviceInfo device) {
         YGJOrderInfo order = new YGJOrderInfo();
         order.OrderID = orderId;
         order.GameID = 102;
         order.Status = 6;
-        ABXDeviceInfo device = new ABXDeviceInfo();
-        device.DeviceHost = "ws://device.cloudphone.example:9000/ws";
-        device.PullStreamUrl = pullUrl;
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         IntentUtil.toABXVisualizationActivity(home, device, order, null);
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -75,24 +110,32 @@ public class CloudVisualizationTest {
     }
 
     @Test
-    public void connectingStartsTheOrderAndShowsTheLoadingView() throws Exception {
-        final YDLCloudVisualizationTTYActivity activity = open(4002, "rtmp://stream.cloudphone.example:1935/live/4002");
+    public void connectingStartsTheOrderAndLinksTheScreenToThePhone() throws Exception {
+        final YDLCloudVisualizationTTYActivity activity = open(4002, deviceOf(4002));
         assertTrue(Backend.await(() -> hasReceipt("4002", "3", "20001")));
         assertTrue(hasReceipt("4002", "1", "20001"));
         assertEquals(4, server.data("cloud").getAsJsonArray("orders").get(1).getAsJsonObject().get("Status").getAsInt());
 
+        android.view.View control = find(activity.getWindow().getDecorView(), CloudVisualizationControlView.class);
+        control.findViewById(R.id.iv_vcvcl_floaticon).performClick();
+        control.findViewById(R.id.shotImg).performClick();
+        YDLCommandXYBRequestInfo shot = new YDLCommandXYBRequestInfo();
+        shot.command = "shot";
+        final String shotFrame = WebSocketHelper.getTTYWebSocketRequestMsgJson(JsonUtil.objectToString(shot));
+        assertTrue(Backend.await(() -> phone.received().contains(shotFrame)));
+
         android.view.View loading = find(activity.getWindow().getDecorView(), YDLLoadingView.class);
         assertEquals(android.view.View.VISIBLE, loading.getVisibility());
-        OkHttpWebSocketManager.getInstance().onMessage(frame("{\"command\":\"heart\",\"state\":\"false\",\"pkg\":\"com.example.guardian\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(android.view.View.GONE, loading.getVisibility());
+        assertTrue(phone.send(frame("{\"command\":\"heart\",\"state\":\"false\",\"pkg\":\"com.example.guardian\"}")));
+        assertTrue(Backend.await(() -> loading.getVisibility() == android.view.View.GONE));
         activity.finish();
     }
 
     @Test
     public void aFailedLauncherClosesTheScreen() throws Exception {
-        YDLCloudVisualizationTTYActivity activity = open(4002, "rtmp://stream.cloudphone.example:1935/live/4002");
-        OkHttpWebSocketManager.getInstance().onMessage(frame("{\"command\":\"launcher\",\"launcher\":0}"));
+        YDLCloudVisualizationTTYActivity activity = open(4002, deviceOf(4002));
+        final String launcherFailed = frame("{\"command\":\"launcher\",\"launcher\":0}");
+        assertTrue(Backend.await(() -> phone.send(launcherFailed)));
         assertTrue(Backend.await(() -> hasReceipt("4002", "4", "20000")));
         assertTrue(activity.isFinishing());
         assertEquals("游戏画面加载失败，请重试【err:1020】", ShadowToast.getTextOfLatestToast());
@@ -100,7 +143,10 @@ public class CloudVisualizationTest {
 
     @Test
     public void aStreamWithoutPortClosesTheScreenWithAReceipt() throws Exception {
-        final YDLCloudVisualizationTTYActivity activity = open(4999, "rtmp://stream.cloudphone.example/live/4999");
+        ABXDeviceInfo device = new ABXDeviceInfo();
+        device.DeviceHost = phone.url();
+        device.PullStreamUrl = "rtmp://stream.cloudphone.example/live/4999";
+        final YDLCloudVisualizationTTYActivity activity = open(4999, device);
         assertTrue(Backend.await(() -> hasReceipt("4999", "2", "2002")));
         assertTrue(Backend.await(activity::isFinishing));
     }

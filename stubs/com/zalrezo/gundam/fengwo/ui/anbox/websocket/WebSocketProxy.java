@@ -1,8 +1,12 @@
+/*
+ * Stand-in for the video stream of the remote screen (the cloud phone's screen, which a video
+ * renderer plays from the order's PullStreamUrl). A plain stand-in: it keeps the stream's address
+ * and plays nothing.
+ */
 package com.zalrezo.gundam.fengwo.ui.anbox.websocket;
 
 /**
- * Holds the video stream that the remote screen plays. The stream comes from the cloud phone,
- * which cannot be reached from here, so nothing is played.
+ * Holds the video stream that the remote screen plays.
  */
 public class WebSocketProxy {
     private static final WebSocketProxy INSTANCE = new WebSocketProxy();
