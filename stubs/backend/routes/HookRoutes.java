@@ -11,7 +11,8 @@ import com.google.gson.JsonObject;
 /**
  * The routes of the fengwo/ui screens (issue 6): hot search keys, script search, script
  * statistics, game vouchers, strategies, cracked games, messages and scan codes, answered from
- * data/hook.json.
+ * data/hook.json. The user's own lists (vouchers, scripts, scan records) answer the user that the
+ * request names.
  */
 public final class HookRoutes {
     private static final String API = "app.gamehub.example/api/";
@@ -69,27 +70,33 @@ public final class HookRoutes {
                 return ok(rows);
             }
         });
-        list(server, API + "MyVouchers", data, "vouchers");
+        userList(server, API + "MyVouchers", data, "vouchers");
         list(server, API + "GetSTListV1", data, "strategies");
         list(server, "app.hotlist.example/api/GetSTListV1", data, "strategies");
         list(server, API + "CrackGames", data, "crackGames");
         list(server, API + "GetNoticeMsg", data, "notices");
         list(server, API + "ReplyList", data, "comments");
-        list(server, API + "MyScriptListV1", data, "myScripts");
-        list(server, "app.scriptapp.example/api/ScanCodeList", data, "scanRecords");
+        userList(server, API + "MyScriptListV1", data, "myScripts");
+        userList(server, "app.scriptapp.example/api/ScanCodeList", data, "scanRecords");
         server.route("app.scriptapp.example/api/ScanExtractionCode", new Route() {
             @Override
             public Object answer(Request req) {
+                String user = req.param("UserID");
+                if (user == null || Long.parseLong(user) <= 0) {
+                    return fail("请先登录");
+                }
                 String code = req.param("Code");
                 JsonObject codes = data.getAsJsonObject("codes");
                 if (code == null || !codes.has(code)) {
                     return fail("Unknown code");
                 }
-                // A taken code is recorded, so the scan records show its script.
+                // A taken code is recorded for the user, so the user's scan records show its script.
                 for (JsonElement e : data.getAsJsonArray("scripts")) {
                     if (e.getAsJsonObject().get("ScriptID").getAsLong() == codes.get(code).getAsLong()) {
-                        data.getAsJsonArray("scanRecords").add(e);
-                        return ok(e);
+                        JsonObject record = e.getAsJsonObject().deepCopy();
+                        record.addProperty("UserId", Long.parseLong(user));
+                        data.getAsJsonArray("scanRecords").add(record);
+                        return ok(record);
                     }
                 }
                 return fail("Unknown script");
@@ -102,6 +109,22 @@ public final class HookRoutes {
             @Override
             public Object answer(Request req) {
                 return ok(data.getAsJsonArray(name));
+            }
+        });
+    }
+
+    /** The rows of the user that the request names (UserID); none for no user. */
+    private static void userList(BackendServer server, String key, final JsonObject data, final String name) {
+        server.route(key, new Route() {
+            @Override
+            public Object answer(Request req) {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray(name)) {
+                    if (e.getAsJsonObject().get("UserId").getAsString().equals(req.param("UserID"))) {
+                        out.add(e);
+                    }
+                }
+                return ok(out);
             }
         });
     }

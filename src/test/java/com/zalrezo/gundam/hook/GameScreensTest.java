@@ -29,11 +29,17 @@ import com.zalrezo.gundam.fengwo.ui.activity.MessageActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.MyScriptActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.SweepCodeActivity;
 import com.zalrezo.gundam.fengwo.ui.view.crackgame.CrackGameView;
+import com.zalrezo.gundam.fengwo.ui.view.index.ScriptNewRunView;
 import com.zalrezo.gundam.fengwo.ui.view.index.SweepCodeRecordView;
 import com.zalrezo.gundam.fengwo.ui.view.leftmenu.MessageNotificationView;
 import com.zalrezo.gundam.fengwo.viewholder.CrackGamesADHolder;
 import com.zalrezo.gundam.fengwo.viewholder.CrackGamesHolder;
+import com.zalrezo.gundam.fengwoscript.bean.SZScriptInfo;
+import com.zalrezo.gundam.fengwoscript.model.manager.CurrOpenAppManager;
+import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.model.TopicInfo;
+import com.zalrezo.gundam.vip.bean.LoginResultV1Info;
+import com.zalrezo.mobileanjian.ipc.IpcService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import de.greenrobot.event.EventBus;
@@ -114,9 +121,13 @@ public class GameScreensTest {
     }
 
     @Test
-    public void aScannedCodeClosesTheScannerAndShowsInMyScripts() throws Exception {
+    public void aScannedCodeClosesTheScannerAndShowsInTheUsersScripts() throws Exception {
         SweepCodeActivity scan = Robolectric.buildActivity(SweepCodeActivity.class).setup().get();
         SweepCodePresenter presenter = new SweepCodePresenter(scan);
+        signOut();
+        presenter.loadKey("FW2026");
+        assertTrue(Backend.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
+        signIn(10001);
         presenter.loadKey("NO-SUCH-CODE");
         assertTrue(Backend.await(() -> "Unknown code".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(scan.isFinishing());
@@ -129,6 +140,35 @@ public class GameScreensTest {
         final SweepCodeRecordView records = new SweepCodeRecordView(mine);
         mine.load(records);
         assertTrue(Backend.await(() -> Views.hasText(records, "Farm Days harvest")));
+    }
+
+    @Test
+    public void aMyScriptsRowStartsItsScript() throws Exception {
+        signIn(10001);
+        MyScriptActivity mine = Robolectric.buildActivity(MyScriptActivity.class).setup().get();
+        final ScriptNewRunView scripts = new ScriptNewRunView(mine);
+        mine.load(scripts);
+        assertTrue(Backend.await(() -> scripts.getChildCount() == 2));
+        scripts.getChildAt(1).performClick();
+        Intent started = shadowOf(mine).getNextStartedService();
+        assertEquals(IpcService.class.getName(), started.getComponent().getClassName());
+        assertEquals(1001, started.getIntExtra("type", 0));
+        Field current = CurrOpenAppManager.class.getDeclaredField("mScriptInfo");
+        current.setAccessible(true);
+        assertEquals(5001, ((SZScriptInfo) current.get(CurrOpenAppManager.getInstance())).ScriptID);
+    }
+
+    /** The manager outlives earlier tests' sign-ins, this test's preferences don't. */
+    private static void signOut() throws Exception {
+        Field manager = LoginManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    private static void signIn(long id) {
+        LoginResultV1Info user = new LoginResultV1Info();
+        user.UserId = id;
+        LoginManager.getInstance().registerSuccess(null, user);
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.zalrezo.gundam.hook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -15,21 +17,37 @@ import com.zalrezo.gundam.fengwo.ui.activity.MyGameVoucherActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.OtherWebViewActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.UMengNotifyActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.WebViewHelpActivity;
+import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.vip.bean.LoginResultV1Info;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class WebAndVoucherScreensTest {
 
     @Test
-    public void vouchersListTheUsersVouchersAndBackCloses() throws Exception {
+    public void vouchersListOnlyTheUsersOwnAndBackCloses() throws Exception {
         Backend.start();
+        // signed out: the manager outlives earlier tests' sign-ins, this test's preferences don't
+        Field manager = LoginManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        final MyGameVoucherActivity out = Robolectric.buildActivity(MyGameVoucherActivity.class).setup().get();
+        assertTrue(Backend.await(() -> Views.hasText(out.findViewById(R.id.myGameVoucherListView),
+                out.getString(R.string.hook_load_empty))));
+
+        LoginResultV1Info user = new LoginResultV1Info();
+        user.UserId = 10002;
+        LoginManager.getInstance().registerSuccess(null, user);
         final MyGameVoucherActivity a = Robolectric.buildActivity(MyGameVoucherActivity.class).setup().get();
-        assertTrue(Backend.await(() -> Views.hasText(a.findViewById(R.id.myGameVoucherListView),
-                a.getString(R.string.hook_voucher_title, "Farm Days", "5"))));
+        final View list = a.findViewById(R.id.myGameVoucherListView);
+        assertTrue(Backend.await(() -> Views.hasText(list, a.getString(R.string.hook_voucher_title, "Farm Days", "5"))));
+        assertFalse(Views.hasText(list, a.getString(R.string.hook_voucher_title, "Dragon Raid", "10")));
         a.findViewById(R.id.btn_back).performClick();
         assertTrue(a.isFinishing());
     }

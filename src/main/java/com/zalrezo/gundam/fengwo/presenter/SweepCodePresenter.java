@@ -6,6 +6,7 @@ import com.beltato.core.basecontent.http.inf.IUIDataListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zalrezo.gundam.fengwo.ui.inf.ISweepCodeView;
+import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.model.request.BaseRequestInfo;
 import com.zalrezo.gundam.utils.MyValues;
@@ -16,8 +17,8 @@ import com.zalrezo.util.ToastUtil;
 import java.net.URLEncoder;
 
 /**
- * Takes a script extraction code, scanned or typed, and closes the scan screen once the server
- * accepts it.
+ * Takes a script extraction code, scanned or typed, for the signed-in user, and closes the scan
+ * screen once the server accepts it.
  */
 public class SweepCodePresenter implements IUIDataListener, IAnalysisJson {
     private final ISweepCodeView mView;
@@ -30,7 +31,8 @@ public class SweepCodePresenter implements IUIDataListener, IAnalysisJson {
         try {
             new ActivityHttpHelper(this, this).sendGetRequest(mView.getActivity(),
                     HttpConstants.API_SCANEXTRACTIONCODE + new BaseRequestInfo().toPrames()
-                            + "Code=" + URLEncoder.encode(code, "UTF-8"),
+                            + "UserID=" + LoginManager.getInstance().getUid()
+                            + "&Code=" + URLEncoder.encode(code, "UTF-8"),
                     MyValues.getInstance().TIME_OUT);
         } catch (Exception e) {
             e.printStackTrace();

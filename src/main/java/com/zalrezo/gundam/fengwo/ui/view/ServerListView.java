@@ -15,7 +15,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.zalrezo.core.widget.load.inf.ILoadViewState;
 import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.model.ResultWrapper;
+import com.zalrezo.gundam.model.request.BaseIndexRequestInfo;
 import com.zalrezo.gundam.model.request.BaseRequestInfo;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
@@ -45,6 +47,18 @@ public abstract class ServerListView extends LinearLayout implements IRecyclerLo
     /** Shows one item of the answer in a row with a title and an info line. */
     protected abstract void bind(TextView title, TextView info, JsonObject item);
 
+    /** The request's parameters: those every request carries, by default. */
+    protected BaseRequestInfo request() {
+        return new BaseRequestInfo();
+    }
+
+    /** The parameters of a list of the signed-in user's own: with the user's id. */
+    protected static BaseRequestInfo userRequest() {
+        BaseIndexRequestInfo info = new BaseIndexRequestInfo();
+        info.setUserID(LoginManager.getInstance().getUid());
+        return info;
+    }
+
     /** A click on a row; nothing by default. */
     protected void onItemClick(JsonObject item) {
     }
@@ -58,7 +72,7 @@ public abstract class ServerListView extends LinearLayout implements IRecyclerLo
         onLoadStart();
         String url = url();
         try {
-            url = url.replace("?", "?" + new BaseRequestInfo().toPrames());
+            url = url.replace("?", "?" + request().toPrames());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.ui.view.ServerListView;
+import com.zalrezo.gundam.model.request.BaseRequestInfo;
 import com.zalrezo.gundam.utils.http.HttpConstants;
 
 /**
@@ -21,6 +22,11 @@ public class MyGameVoucherView extends ServerListView {
     @Override
     protected String url() {
         return HttpConstants.MY_GAME_VOUCHER_INFO;
+    }
+
+    @Override
+    protected BaseRequestInfo request() {
+        return userRequest();
     }
 
     @Override

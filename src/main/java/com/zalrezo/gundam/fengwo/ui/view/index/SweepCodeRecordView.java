@@ -1,16 +1,14 @@
 package com.zalrezo.gundam.fengwo.ui.view.index;
 
 import android.content.Context;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.zalrezo.gundam.fengwo.ui.view.ServerListView;
 import com.zalrezo.gundam.utils.http.HttpConstants;
 
 /**
- * The scripts that the user got by scanning a code; it loads when its page is first shown.
+ * The scripts that the user got by scanning a code; it loads when its page is first shown. Its
+ * rows show and run a script as those of the runnable scripts do.
  */
-public class SweepCodeRecordView extends ServerListView {
+public class SweepCodeRecordView extends ScriptNewRunView {
 
     public SweepCodeRecordView(Context context) {
         super(context);
@@ -19,11 +17,5 @@ public class SweepCodeRecordView extends ServerListView {
     @Override
     protected String url() {
         return HttpConstants.API_ANJIANURL + "ScanCodeList?";
-    }
-
-    @Override
-    protected void bind(TextView title, TextView info, JsonObject item) {
-        title.setText(text(item, "ScriptName"));
-        info.setText(text(item, "GameName"));
     }
 }
