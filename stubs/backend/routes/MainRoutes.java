@@ -10,8 +10,8 @@ import com.google.gson.JsonParser;
 
 /**
  * Routes of the activity/ screens: a topic's posts page by page, feedback, an
- * author's post about a game, the main screen's closed parts and bottom tabs, and the red
- * envelope activities. Data in main.json; what is posted is kept there.
+ * author's post about a game, the main screen's closed parts and bottom tabs, the red
+ * envelope activities and the red bag. Data in main.json; what is posted is kept there.
  */
 public final class MainRoutes {
 
@@ -30,6 +30,7 @@ public final class MainRoutes {
                 req -> wrap(1, "", server.data("main").get("homeShortcuts")));
         server.route("app.service.example/api/RedActivityList",
                 req -> wrap(1, "", server.data("main").get("redActivities")));
+        server.route("act.gamehub.example/api/ReceviceRP", req -> receiveRedBag(server.data("main"), req));
     }
 
     private static JsonObject wrap(int code, String msg, JsonElement data) {
@@ -118,6 +119,23 @@ public final class MainRoutes {
         main.getAsJsonArray("gameTwitters").add(post);
         raw.addProperty("MessageCode", "0");
         return answer;
+    }
+
+    /** The red bag of the data, once for each signed-in user. */
+    private static Object receiveRedBag(JsonObject main, Request req) {
+        String user = req.param("UserID");
+        if (intParam(req, "UserID", 0) <= 0) {
+            return wrap(0, "请先登录", null);
+        }
+        JsonObject bag = main.getAsJsonObject("redBag");
+        JsonArray received = bag.getAsJsonArray("receivedBy");
+        for (JsonElement e : received) {
+            if (e.getAsString().equals(user)) {
+                return wrap(0, "您已领取过红包", null);
+            }
+        }
+        received.add(user);
+        return wrap(1, "领取成功，获得" + bag.get("Amount").getAsString() + "元红包", bag.get("Amount"));
     }
 
     /** Whether the model (part of the main screen) is closed: IsClose 1 or 0. */
