@@ -37,13 +37,14 @@ public final class BridgeRoutes {
             server.data("bridge").getAsJsonArray("bury").add(bury);
             return result(1, "成功", null);
         });
-        // A usage event (CollectDataManager): kept with its code, the code before it and the session.
+        // A usage event (CollectDataManager): kept with its code, the code before it, the session
+        // and the time on the page.
         server.route("data.gamehub.example/api/CollectData", req -> {
             if (req.param("EventCode") == null) {
                 return result(0, "缺少参数", null);
             }
             JsonObject event = new JsonObject();
-            for (String name : new String[]{"EventCode", "LastEventCode", "EventName", "FGUID"}) {
+            for (String name : new String[]{"EventCode", "LastEventCode", "EventName", "FGUID", "PageLT"}) {
                 event.addProperty(name, req.param(name));
             }
             server.data("bridge").getAsJsonArray("collect").add(event);

@@ -81,6 +81,25 @@ public class ReportingTest {
     }
 
     @Test
+    public void aSecondEventTellsTheTimeSpentOnThePage() throws Exception {
+        BackendServer server = Backend.start();
+        final JsonArray collect = server.data("bridge").getAsJsonArray("collect");
+        final int before = collect.size();
+        CollectDataManager.getInstance().onEvent(RuntimeEnvironment.getApplication(), "first page", "", "1007");
+        Thread.sleep(20);
+        CollectDataManager.getInstance().onEvent(RuntimeEnvironment.getApplication(), "second page", "", "1008");
+        assertTrue(Backend.await(() -> collect.size() == before + 2));
+        long pageLT = -1;
+        for (int i = before; i < collect.size(); i++) {
+            JsonObject event = collect.get(i).getAsJsonObject();
+            if ("second page".equals(event.get("EventName").getAsString())) {
+                pageLT = event.get("PageLT").getAsLong();
+            }
+        }
+        assertTrue(pageLT >= 20);
+    }
+
+    @Test
     public void eventsCarryTheCodeBeforeThemAndAppMarketHomeStartsOver() throws Exception {
         BackendServer server = Backend.start();
         final JsonArray collect = server.data("bridge").getAsJsonArray("collect");

@@ -901,6 +901,8 @@ public class CollectDataConstant {
     public static void createGuid() {
         // A random type-4 UUID in its 36-character hyphenated form, replacing any id already held.
         FGUID = UUID.randomUUID().toString();
+        // The usage events of this id start here, and so does the time on the page.
+        lastTime = System.currentTimeMillis();
     }
 
     /**
@@ -976,8 +978,7 @@ public class CollectDataConstant {
      * 页面停留时长（毫秒）
      */
     public static String getPageLT() {
-        // "0" means no start time is set. lastTime is not advanced in this branch, so it keeps
-        // returning "0" until lastTime is set elsewhere.
+        // "0" means no start time is set: before the first event's id is made (createGuid).
         if (lastTime == 0L) {
             return "0";
         }
