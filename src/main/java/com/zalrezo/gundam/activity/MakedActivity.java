@@ -224,5 +224,6 @@ public class MakedActivity extends BaseLocalActionbarActivity {
             mIndex = savedInstanceState.getInt(INDEX_KEY);
         }
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_script_game_tabs);
     }
 }

@@ -171,5 +171,6 @@ public class StatisticsActivity extends BaseLocalActionbarActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_script_game_tabs);
 	}
 }

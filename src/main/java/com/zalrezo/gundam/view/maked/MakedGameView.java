@@ -7,7 +7,10 @@ import android.widget.TextView;
 import com.beltato.core.basecontent.loadstate.inf.ILazyLoad;
 import com.zalrezo.gundam.R;
 
-/** A page showing the games the user has collected or made; it fills in when first shown. */
+/**
+ * The games the user has collected or made. Nothing in the app loads or keeps them, so the page
+ * stays empty (see the README).
+ */
 public class MakedGameView extends TextView implements ILazyLoad {
 
     public MakedGameView(Context context) {

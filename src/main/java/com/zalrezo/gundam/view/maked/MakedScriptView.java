@@ -1,22 +1,26 @@
 package com.zalrezo.gundam.view.maked;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.beltato.core.basecontent.loadstate.inf.ILazyLoad;
-import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.ui.view.index.ScriptNewRunView;
 
-/** A page showing the scripts the user has collected or made; it fills in when first shown. */
-public class MakedScriptView extends TextView implements ILazyLoad {
+/**
+ * The scripts the user has made: the app's list of the user's scripts
+ * (HttpConstants.API_GET_MAKED_INFO), as My scripts shows it; it loads when first shown.
+ */
+public class MakedScriptView extends ScriptNewRunView implements ILazyLoad {
+    private boolean mLoaded;
 
     public MakedScriptView(Context context) {
         super(context);
-        setGravity(Gravity.CENTER);
     }
 
     @Override
     public void firstdata() {
-        setText(R.string.no_data);
+        if (!mLoaded) {
+            mLoaded = true;
+            firdata();
+        }
     }
 }

@@ -7,7 +7,10 @@ import android.widget.TextView;
 import com.beltato.core.basecontent.loadstate.inf.ILazyLoad;
 import com.zalrezo.gundam.R;
 
-/** A page showing the statistics of the user's games; it fills in when first shown. */
+/**
+ * The statistics of games. Nothing in the app loads or keeps them, so the page stays empty (see
+ * the README).
+ */
 public class GameStatisticsView extends TextView implements ILazyLoad {
 
     public GameStatisticsView(Context context) {
