@@ -205,6 +205,14 @@ public final class CloudRoutes {
         order.addProperty("PriceStr", "10蜂蜜/小时");
         order.addProperty("TimeOutDuration", 600);
         order.addProperty("LastOrderTime", "2026-01-01 00:00:00");
+        JsonObject channel = findBy(byKey(data, "channels", game.get("ID").getAsString()), "GameChannelId", req.param("GameChannelId"));
+        if (channel != null) {
+            JsonObject account = new JsonObject();
+            account.addProperty("ChannelName", channel.get("ChannelName").getAsString());
+            String pkg = req.param("GameChannelPackageName");
+            account.addProperty("PackageName", pkg == null || pkg.isEmpty() ? channel.get("PackageName").getAsString() : pkg);
+            order.add("UserGameInfo", account);
+        }
         data.getAsJsonArray("orders").add(order);
         return order;
     }

@@ -10,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.beltato.core.basecontent.helper.AppManager;
 import com.zalrezo.gundam.application.BaseApplication;
+import com.zalrezo.gundam.fengwo.bean.CloudHookChooseGameInfo;
 import com.zalrezo.gundam.fengwo.bean.respone.ABXDeviceInfo;
 import com.zalrezo.gundam.fengwo.bean.respone.YGJOrderInfo;
 import com.zalrezo.gundam.fengwoscript.bean.SZScriptInfo;
@@ -238,6 +239,12 @@ public class IntentUtil {
         start(context, screen(context, "fengwo.ui.activity.cloud.YDLCloudHookAddGameActivity"));
     }
 
+    /** The ways to hook the game, opened from the entry from. */
+    public static void toYDLCloudWhereasMethodActivity(Context context, CloudHookChooseGameInfo game, int from) {
+        start(context, screen(context, "fengwo.ui.activity.cloud.YDLCloudWhereasMethodActivity").putExtra("INTENT_KEY_GAME_ID", game)
+                .putExtra("from", from));
+    }
+
     /** The scripts of a game for a kind of hook. */
     public static void toScriptListFromHookTypeActivity(Context context, long gameId, String hookType) {
         start(context, screen(context, "fengwo.ui.activity.cloud.CloudHookScriptSetListActivity").putExtra("GameId", gameId)
@@ -250,9 +257,9 @@ public class IntentUtil {
                 .putExtra("FROM", from));
     }
 
-    /** The cloud hook page for an order, opened from from. */
+    /** The cloud hook page for an order, opened from from (the page reads the order id as "gameId"). */
     public static void toCloudHookWebViewActivity(Context context, Long orderId, String orderType, int from) {
-        start(context, screen(context, "fengwo.ui.activity.cloud.CloudHookHomePage").putExtra("OrderID", orderId.longValue())
+        start(context, screen(context, "fengwo.ui.activity.cloud.CloudHookHomePage").putExtra("gameId", orderId.longValue())
                 .putExtra("OrderType", orderType).putExtra("FROM", from));
     }
 
@@ -290,23 +297,30 @@ public class IntentUtil {
         }
     }
 
-    /** The remote screen of a cloud phone order (the video of its game), at its status. */
+    /** The remote screen of a virtual machine ("XBY") order (the video of its game), at its status. */
     public static void toYDLCloudVisualizationActivity(Context context, long gameId, long orderId, String packageName, int status,
                                                        String sessionId, String serviceName, String servicePackageName,
                                                        SZScriptInfo scriptInfo, YGJOrderInfo orderInfo) {
-        start(context, screen(context, "fengwo.ui.anbox.YDLCloudVisualizationTTYActivity").putExtra("INTENT_KEY_ORDER_ID", orderId)
-                .putExtra("INTENT_KEY_GAME_ID", gameId).putExtra("INTENT_KEY_GAME_PACKAGE", packageName)
-                .putExtra("INTENT_KEY_STATUE", status).putExtra("INTENT_KEY_SESSION_ID", sessionId)
-                .putExtra("INTENT_KEY_SERVICE_NAME", serviceName).putExtra("INTENT_KEY_SERVICE_PACKAGE", servicePackageName)
-                .putExtra("INTENT_KEY_SZSCRIPTIFNFO", (Parcelable) scriptInfo).putExtra("INTENT_KEY_YGJ_ORDER_INFO", orderInfo));
+        start(context, xbyScreen(context, gameId, orderId, packageName, status, sessionId, serviceName, servicePackageName,
+                scriptInfo, orderInfo));
     }
 
-    /** The remote screen of a running cloud phone order, back to its video. */
+    /** The remote screen of a running virtual machine order, back to its video. */
     public static void toYDLCloudBackVideoActivity(Context context, long gameId, long orderId, String packageName, int status,
                                                    String sessionId, String serviceName, String servicePackageName,
                                                    SZScriptInfo scriptInfo, YGJOrderInfo orderInfo) {
-        toYDLCloudVisualizationActivity(context, gameId, orderId, packageName, status, sessionId, serviceName,
-                servicePackageName, scriptInfo, orderInfo);
+        start(context, xbyScreen(context, gameId, orderId, packageName, status, sessionId, serviceName, servicePackageName,
+                scriptInfo, orderInfo).putExtra("INTENT_KEY_BACK_VIDEO", true));
+    }
+
+    private static Intent xbyScreen(Context context, long gameId, long orderId, String packageName, int status,
+                                    String sessionId, String serviceName, String servicePackageName,
+                                    SZScriptInfo scriptInfo, YGJOrderInfo orderInfo) {
+        return screen(context, "fengwo.ui.activity.cloud.YDLCloudVisualizationActivity").putExtra("INTENT_KEY_ORDER_ID", orderId)
+                .putExtra("INTENT_KEY_GAME_ID", gameId).putExtra("INTENT_KEY_GAME_PACKAGE", packageName)
+                .putExtra("INTENT_KEY_STATUE", status).putExtra("INTENT_KEY_SESSION_ID", sessionId)
+                .putExtra("INTENT_KEY_SERVICE_NAME", serviceName).putExtra("INTENT_KEY_SERVICE_PACKAGE", servicePackageName)
+                .putExtra("INTENT_KEY_SZSCRIPTIFNFO", (Parcelable) scriptInfo).putExtra("INTENT_KEY_YGJ_ORDER_INFO", orderInfo);
     }
 
     /** The remote screen of a cloud phone ("ABX") order on the device info. */

@@ -5,15 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+
+import com.google.gson.Gson;
 
 import com.zalrezo.gundam.Backend;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.bean.CloudHookChooseGameInfo;
 import com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudHookChooseGameActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLCloudHookChooseGameChannelActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLCloudWhereasMethodActivity;
+import com.zalrezo.gundam.fengwo.adapter.CrackGamesRecyclerAdapter;
+import com.zalrezo.gundam.fengwo.viewholder.CrackGamesHolder;
+import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.model.TopicInfo;
+import com.zalrezo.gundam.vip.bean.LoginResultV1Info;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Choosing a game for a cloud phone: the game list comes from the backend. */
+import java.util.Arrays;
+
+/**
+ * Choosing a game for a cloud phone: the game list comes from the backend; a home game row opens
+ * the ways to hook its game.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CloudHookChooseGameTest {
 
@@ -50,6 +66,33 @@ public class CloudHookChooseGameTest {
         CloudHookChooseGameInfo game = next.getParcelableExtra("INTENT_KEY_GAME_INFO");
         assertEquals(101, game.ID);
         assertTrue(game.SportYGJ);
+    }
+
+    @Test
+    public void aHomeGameRowsCloudHookOpensTheHookWaysOfThatGame() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginResultV1Info user = new LoginResultV1Info();
+        user.UserId = 10001;
+        LoginManager.getInstance().registerSuccess(home, user);
+        TopicInfo topic = new Gson().fromJson("{\"TopicID\":101,\"TopicName\":\"星海战纪\",\"SportYGJ\":true}", TopicInfo.class);
+        CrackGamesRecyclerAdapter rows = new CrackGamesRecyclerAdapter(home, Arrays.asList(topic));
+        CrackGamesHolder row = rows.onCreateViewHolder(new FrameLayout(home), 0);
+        rows.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.rv_ydl_run).performClick();
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(YDLCloudWhereasMethodActivity.class.getName(), next.getComponent().getClassName());
+        YDLCloudWhereasMethodActivity ways = Robolectric.buildActivity(YDLCloudWhereasMethodActivity.class, next).setup().get();
+        // its onCreate sets no layout; setting one runs its initView, which lists the hook ways
+        LinearLayout root = new LinearLayout(ways);
+        root.setId(R.id.acwml_root_layout);
+        ways.setContentView(root);
+        final ListView list = (ListView) ways.findViewById(R.id.cloud_list);
+        assertTrue(Backend.await(() -> list.getAdapter().getCount() == 2));
+        shadowOf(list).performItemClick(1);
+        CloudHookChooseGameInfo game = shadowOf(ways).getNextStartedActivity().getParcelableExtra("INTENT_KEY_GAME_INFO");
+        assertEquals(101, game.ID);
+        assertEquals("星海战纪", game.TopicName);
     }
 
     @Test

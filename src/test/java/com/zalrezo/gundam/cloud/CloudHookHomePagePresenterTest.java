@@ -1,6 +1,7 @@
 package com.zalrezo.gundam.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zalrezo.gundam.Backend;
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLCloudVisualizationActivity;
+import com.zalrezo.gundam.fengwo.ui.view.cloudhook.visualization.YDLCloudVisualizationControlView1;
+import com.zalrezo.gundam.fengwo.ui.view.dialog.CloudHookManageDelDialog;
 import com.zalrezo.gundam.fengwo.presenter.cloud.CloudHookHomePagePresenter;
 import com.zalrezo.gundam.fengwo.ui.inf.CloudHookHomePageView;
 import com.zalrezo.gundam.manager.LoginManager;
@@ -34,7 +45,8 @@ import backend.BackendServer;
 
 /**
  * The cloud hook home page's presenter on a page that records what it is told: loading an
- * order, starting it on a cloud phone, and the rules of the account change.
+ * order, starting it on a cloud phone (on a chosen channel), deleting it, and the rules of the
+ * account change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudHookHomePagePresenterTest {
@@ -71,35 +83,115 @@ public class CloudHookHomePagePresenterTest {
         return calls.contains(call);
     }
 
-    private int status(int orderId) {
-        for (com.google.gson.JsonElement e : server.data("cloud").getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("OrderID").getAsInt() == orderId) {
-                return e.getAsJsonObject().get("Status").getAsInt();
+    private JsonObject order(long orderId) {
+        synchronized (server) {
+            for (JsonElement e : server.data("cloud").getAsJsonArray("orders")) {
+                if (e.getAsJsonObject().get("OrderID").getAsLong() == orderId) {
+                    return e.getAsJsonObject();
+                }
             }
         }
-        return -100;
+        return null;
+    }
+
+    private int status(int orderId) {
+        JsonObject order = order(orderId);
+        return order == null ? -100 : order.get("Status").getAsInt();
+    }
+
+    private void signIn(long userId) {
+        LoginResultV1Info user = new LoginResultV1Info();
+        user.UserId = userId;
+        LoginManager.getInstance().registerSuccess(activity, user);
+    }
+
+    /** Presses "开始代练" and goes through the traffic warning and the billing card choice. */
+    private void pressStart() {
+        TextView button = new TextView(activity);
+        button.setText("开始代练");
+        presenter.hookDeal(button);
+        for (int i = 0; i < 2; i++) {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    private Intent remoteScreen() throws Exception {
+        assertTrue(Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent remote = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YDLCloudVisualizationActivity.class.getName(), remote.getComponent().getClassName());
+        return remote;
     }
 
     @Test
-    public void startingAnOrderWaitsForTheGameLoginOnTheRemoteScreen() throws Exception {
+    public void startingAnOrderLogsIntoTheGameOnTheXBYRemoteScreenAndTheOrderKeepsRunning() throws Exception {
         presenter.initPresenter(4004, 1, "XBY", -1, null);
         assertTrue(Backend.await(() -> called("setOrderNum[4004, XBY]")));
         assertTrue(called("setGameChannel[官方服]"));
         assertTrue(called("setHookBtnText[开始代练]"));
         assertEquals("未开始", statusView.getText().toString());
 
-        TextView button = new TextView(activity);
-        button.setText("开始代练");
-        presenter.hookDeal(button);
-        AlertDialog flowWarning = ShadowAlertDialog.getLatestAlertDialog();
-        if (flowWarning != null && flowWarning.isShowing()) {
-            flowWarning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-        assertTrue(Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        Intent remote = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.zalrezo.gundam.fengwo.ui.anbox.YDLCloudVisualizationTTYActivity", remote.getComponent().getClassName());
+        pressStart();
+        Intent remote = remoteScreen();
         assertEquals(4004, remote.getLongExtra("INTENT_KEY_ORDER_ID", 0));
+        YDLCloudVisualizationActivity screen = Robolectric.buildActivity(YDLCloudVisualizationActivity.class, remote).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(root.getChildAt(0) instanceof YDLCloudVisualizationControlView1);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_vcvcl_floaticon).getVisibility());
+        calls.clear();
+        presenter.updateHookState();
+        assertTrue(Backend.await(() -> called("setOrderNum[4004, XBY]")));
         assertEquals(6, status(4004));
+        presenter.unregister();
+    }
+
+    @Test
+    public void anOrderOnAChosenChannelIsCreatedOnceWithItsChannel() throws Exception {
+        signIn(10181);
+        YDLManager.getInstance().GameChannelId = 12;
+        YDLManager.getInstance().GameChannelGamePackName = "com.example.starsea.channel";
+        presenter.initPresenter(101, 5, "XBY", 9001, "script-9001");
+        assertTrue(Backend.await(() -> called("setGameChannel[渠道服]")));
+
+        pressStart();
+        Intent remote = remoteScreen();
+        assertEquals("com.example.starsea.channel", remote.getStringExtra("INTENT_KEY_GAME_PACKAGE"));
+        JsonArray mine = new JsonArray();
+        synchronized (server) {
+            for (JsonElement e : server.data("cloud").getAsJsonArray("orders")) {
+                if (e.getAsJsonObject().get("UserID").getAsLong() == 10181) {
+                    mine.add(e);
+                }
+            }
+        }
+        assertEquals(1, mine.size());
+        assertEquals("渠道服", mine.get(0).getAsJsonObject().getAsJsonObject("UserGameInfo").get("ChannelName").getAsString());
+        presenter.unregister();
+        YDLManager.getInstance().GameChannelId = 0;
+        YDLManager.getInstance().GameChannelGamePackName = null;
+    }
+
+    @Test
+    public void aDeletedOrderGivesWayToTheNextOne() throws Exception {
+        signIn(10182);
+        synchronized (server) {
+            for (long id : new long[]{4181, 4182}) {
+                JsonObject copy = order(4001).deepCopy();
+                copy.addProperty("OrderID", id);
+                copy.addProperty("UserID", 10182);
+                server.data("cloud").getAsJsonArray("orders").add(copy);
+            }
+        }
+        presenter.initPresenter(4181, 1, "XBY", -1, null);
+        assertTrue(Backend.await(() -> called("setOrderNum[4181, XBY]")));
+
+        CloudHookManageDelDialog.showDialog(activity, 0, "4181", "101", "星海战纪", 2, 2)
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Backend.await(() -> called("setOrderNum[4182, XBY]")));
+        assertNull(order(4181));
         presenter.unregister();
     }
 

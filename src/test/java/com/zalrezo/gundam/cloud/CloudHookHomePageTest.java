@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zalrezo.gundam.Backend;
 import com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudHookHomePage;
+import com.zalrezo.gundam.js.JsCallAndroid;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.model.HookInfo;
 import com.zalrezo.gundam.vip.bean.LoginResultV1Info;
@@ -19,7 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A pushed order opens the cloud hook home page only for the user it belongs to. */
+import java.lang.reflect.Field;
+
+/**
+ * The cloud hook home page: a pushed order opens it only for the user it belongs to; a web page
+ * opens it on its order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CloudHookHomePageTest {
 
@@ -41,6 +48,19 @@ public class CloudHookHomePageTest {
         assertTrue(page.isFinishing());
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals("com.zalrezo.gundam.activity.GunDamMainActivity", next.getComponent().getClassName());
+        controller.destroy();
+    }
+
+    @Test
+    public void anOrderFromAWebPageIsTheOneThePageLoads() throws Exception {
+        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+        new JsCallAndroid(web, 0).toYDLOrderPage(1, "4002", "ABX");
+        Intent intent = shadowOf(web).getNextStartedActivity();
+        ActivityController<CloudHookHomePage> controller = Robolectric.buildActivity(CloudHookHomePage.class, intent).create();
+        // the order the page hands its presenter when it loads (loadCloudHomeData)
+        Field order = CloudHookHomePage.class.getDeclaredField("gameId");
+        order.setAccessible(true);
+        assertEquals(4002L, order.get(controller.get()));
         controller.destroy();
     }
 }

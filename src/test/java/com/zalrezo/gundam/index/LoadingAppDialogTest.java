@@ -17,6 +17,7 @@ import com.zalrezo.gundam.fengwo.pxkj.bean.GameInfo;
 import com.zalrezo.gundam.fengwo.pxkj.ui.dialog.LoadingAppDialog;
 import com.zalrezo.gundam.model.TopicInfo;
 import com.lody.virtual.client.core.VirtualCore;
+import com.zalrezo.mobileanjian.ipc.IpcService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadingAppDialogTest {
@@ -47,5 +50,19 @@ public class LoadingAppDialogTest {
         Intent pkg = shadowOf(app).getNextStartedService();
         assertEquals("com.example.wild", pkg.getStringExtra("packageName"));
         assertFalse(dialog.isShowing());
+
+        // the script service is handed both commands: set up for the game (5), run its package (9)
+        for (Intent command : new Intent[]{init, pkg}) {
+            assertEquals(IpcService.class.getName(), command.getComponent().getClassName());
+            Robolectric.buildService(IpcService.class, command).create().startCommand(0, 1);
+        }
+        List<IpcService.Command> commands = IpcService.COMMANDS;
+        IpcService.Command run = commands.get(commands.size() - 1);
+        assertEquals(9, run.type);
+        assertEquals("com.example.wild", run.packageName);
+        assertEquals(0, run.userId);
+        IpcService.Command setUp = commands.get(commands.size() - 2);
+        assertEquals(5, setUp.type);
+        assertEquals(game.GameId, ((GameInfo) setUp.gameInfo).GameId);
     }
 }

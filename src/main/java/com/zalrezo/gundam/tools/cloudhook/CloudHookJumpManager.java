@@ -2,7 +2,7 @@ package com.zalrezo.gundam.tools.cloudhook;
 
 import android.content.Context;
 
-import com.zalrezo.gundam.fengwo.ui.widget.YDLhookView;
+import com.zalrezo.gundam.fengwo.bean.CloudHookChooseGameInfo;
 import com.zalrezo.gundam.utils.IntentUtil;
 
 /**
@@ -31,12 +31,17 @@ public class CloudHookJumpManager {
     }
 
     /**
-     * Opens the main screen on the cloud hook view.
+     * Opens the ways to hook the game.
      *
      * @param type  the entry type
      * @param entry the statistics event of the entry
      */
     public void jumpCloudHook(int type, CloudJumpClass game, String entry) {
-        IntentUtil.toGunDamMainActivity(mContext, YDLhookView.class.getName());
+        CloudHookChooseGameInfo info = new CloudHookChooseGameInfo();
+        info.ID = game.GameID;
+        info.TopicName = game.TopicName;
+        info.ImgPath = game.ImgPath;
+        info.SportYGJ = game.SportYGJ;
+        IntentUtil.toYDLCloudWhereasMethodActivity(mContext, info, type);
     }
 }

@@ -5,12 +5,18 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.android.volley.VolleyError;
+import com.beltato.core.basecontent.adapter.IAdapterHelp;
 import com.beltato.core.basecontent.http.inf.IAnalysisJson;
 import com.beltato.core.basecontent.http.inf.IUIDataListener;
 import com.google.gson.reflect.TypeToken;
+import com.zalrezo.core.widget.load.inf.ILoadViewState;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
+import com.zalrezo.gundam.fengwo.bean.CloudHookManageGameInfo;
+import com.zalrezo.gundam.fengwo.bean.respone.CardOrderInfo;
 import com.zalrezo.gundam.fengwo.event.CloudHookEvent;
+import com.zalrezo.gundam.fengwo.presenter.YDLhookManagerPresenter;
+import com.zalrezo.gundam.fengwo.ui.inf.IYDLhookManager;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.utils.MyValues;
@@ -20,13 +26,14 @@ import com.beltato.core.utils.jsons.JsonUtil;
 import com.zalrezo.util.ToastUtil;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * Asks before a cloud hook order is deleted, then deletes it; the lists drop the order at its
- * position.
+ * position, and the home page shows the first order left.
  */
 public class CloudHookManageDelDialog {
 
@@ -61,7 +68,7 @@ public class CloudHookManageDelDialog {
                     ToastUtil.showToast(BaseApplication.getInstance(), result.getMsg());
                     if (result.getCode() == 1) {
                         EventBus.getDefault().post(new CloudHookEvent.DelOrderEvent(position));
-                        EventBus.getDefault().post(new CloudHookEvent.LoadOrderByDelEvent(count <= 1, Integer.parseInt(gameId), null));
+                        showNext(Integer.parseInt(gameId), count);
                     }
                 }
 
@@ -80,5 +87,51 @@ public class CloudHookManageDelDialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Loads the orders left and posts the first of them as the one to show next, or that none is left. */
+    private static void showNext(final int gameId, final int count) {
+        new YDLhookManagerPresenter(new IYDLhookManager() {
+            @Override
+            public void setData(List<CloudHookManageGameInfo> orders, List<CardOrderInfo> cardlist) {
+                post(orders.isEmpty(), orders.isEmpty() ? null : orders.get(0));
+            }
+
+            @Override
+            public void onLoadEmpty() {
+                post(true, null);
+            }
+
+            @Override
+            public void onLoadFailed() {
+                post(count <= 1, null);
+            }
+
+            private void post(boolean isEmpty, CloudHookManageGameInfo next) {
+                EventBus.getDefault().post(new CloudHookEvent.LoadOrderByDelEvent(isEmpty, gameId, next));
+            }
+
+            @Override
+            public IAdapterHelp getAdapter() {
+                return null;
+            }
+
+            @Override
+            public ILoadViewState getIILoadViewState() {
+                return null;
+            }
+
+            @Override
+            public void firdata() {
+            }
+
+            @Override
+            public void onLoadStart() {
+            }
+
+            @Override
+            public void onLoadSuccess() {
+            }
+        }).load();
     }
 }
