@@ -87,7 +87,7 @@ public class JsBridgeTest {
         assertTrue(page.getComponent().getClassName().endsWith("Html5PageActivity"));
         assertEquals(2, page.getIntExtra("fromWhere", 0));
         js.toYDLOrderPage(1, "42", "3");
-        assertEquals(42L, nextScreen().getLongExtra("OrderID", 0));
+        assertEquals(42L, nextScreen().getLongExtra("gameId", 0));
 
         js.closeActivity();
         assertTrue(screen.isFinishing());
