@@ -9,12 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.ui.activity.AssistantLibActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.HookDetailActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.HookSuggestFeedBackActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.MatchingLocalGameActivity;
 import com.zalrezo.gundam.fengwo.ui.widget.YDLhookView;
+import com.zalrezo.gundam.js.JsCallAndroid;
 import com.zalrezo.gundam.utils.IntentUtil;
 
 import org.junit.Test;
@@ -74,6 +78,22 @@ public class HookScreensTest {
         assertTrue(a.isFinishing());
         Intent main = shadowOf(a).getNextStartedActivity();
         assertEquals(YDLhookView.class.getName(), main.getStringExtra(IntentUtil.MAIN_VIEW_CLASS_KEY));
+    }
+
+    @Test
+    public void aSentFeedbackPageClosesThroughTheBridge() throws Exception {
+        Activity f = from();
+        IntentUtil.toHookChooseGame(f, "http://app.example/feedback?id=1");
+        HookSuggestFeedBackActivity page = open(shadowOf(f).getNextStartedActivity());
+        // its onCreate sets no layout; setting one runs its initView, which sets the web view up
+        WebView web = new WebView(page);
+        web.setId(R.id.activity_hook_suggest_feedback_web);
+        FrameLayout root = new FrameLayout(page);
+        root.addView(web);
+        page.setContentView(root);
+        JsCallAndroid js = (JsCallAndroid) shadowOf(web).getJavascriptInterface(JsCallAndroid.JS_CALL_ANDROID);
+        js.hookFeedBackSuccess();
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -1,15 +1,18 @@
 package com.zalrezo.gundam.fengwo.presenter;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zalrezo.gundam.js.JsCallAndroid;
+import com.zalrezo.gundam.utils.pay.VipPayJsCallAndroid;
 import com.zalrezo.gundam.view.hook.OneKeyHookView;
 
 /**
- * Drives a hook web page: sets the WebView up, hands the view the URL to load and switches the
- * view between loading, result and error as the page loads.
+ * Drives a hook web page: sets the WebView up with the app's JavaScript bridges, hands the view
+ * the URL to load and switches the view between loading, result and error as the page loads.
  */
 public class OneKeyHookPresenter {
     protected final OneKeyHookView mView;
@@ -25,6 +28,10 @@ public class OneKeyHookPresenter {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
+        webView.addJavascriptInterface(new VipPayJsCallAndroid((Activity) webView.getContext()),
+                VipPayJsCallAndroid.JS_CALL_ANDROID);
+        webView.addJavascriptInterface(new JsCallAndroid((Activity) webView.getContext(), 0),
+                JsCallAndroid.JS_CALL_ANDROID);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
