@@ -5,14 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.widget.FrameLayout;
 
 import com.zalrezo.gundam.Backend;
+import com.google.gson.Gson;
 import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.adapter.CrackGamesRecyclerAdapter;
 import com.zalrezo.gundam.fengwo.index.contract.PXKJRepairAppActivityContract;
 import com.zalrezo.gundam.fengwo.index.presenter.PXKJRepairAppActivityPresenter;
 import com.zalrezo.gundam.fengwo.pxkj.core.models.AppData;
 import com.zalrezo.gundam.fengwo.pxkj.ui.dialog.PXKJRepairLoadingDialog;
+import com.zalrezo.gundam.fengwo.viewholder.CrackGamesHolder;
+import com.zalrezo.gundam.model.TopicInfo;
 import com.lody.virtual.client.core.VirtualCore;
 
 import org.junit.Test;
@@ -20,15 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * PXKJRepairAppActivity's onCreate is hidden, so its screen sets no layout; its presenter lists
  * the host's apps through the view contract the screen implements, and each row's repair button
- * opens PXKJRepairLoadingDialog.
+ * opens PXKJRepairLoadingDialog, as the confirmation of a long press on a home game row does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest {
@@ -86,5 +98,31 @@ public class RepairTest {
         String tip = text(R.string.fw_pxkj_app_no_add);
         assertTrue(Backend.await(() -> tip.equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(VirtualCore.get().isAppInstalled("com.example.notadded"));
+    }
+
+    @Test
+    public void aLongPressedHomeRowRepairsItsGameByAddingItAnew() throws Exception {
+        // a game of TencentSupport.TENCENT_APP1 is added to the host anew from the device's copy
+        final String game = "com.tencent.mobileqq";
+        VirtualCore.get().addApp(game);
+        VirtualCore.get().installPackageAsUser(1, game);
+        PackageInfo onDevice = new PackageInfo();
+        onDevice.packageName = game;
+        onDevice.applicationInfo = new ApplicationInfo();
+        onDevice.applicationInfo.packageName = game;
+        onDevice.applicationInfo.publicSourceDir = "/data/app/" + game + ".apk";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(onDevice);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicInfo topic = new Gson().fromJson("{\"TopicName\":\"QQ\",\"MatchType\":1,\"Package2\":\"" + game + "\"}", TopicInfo.class);
+        CrackGamesRecyclerAdapter rows = new CrackGamesRecyclerAdapter(activity, Arrays.asList(topic));
+        CrackGamesHolder row = rows.onCreateViewHolder(new FrameLayout(activity), 0);
+        rows.onBindViewHolder(row, 0);
+        assertTrue(row.itemView.performLongClick());
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String success = text(R.string.fw_new_index_game_repair_success);
+        assertTrue(Backend.await(() -> success.equals(ShadowToast.getTextOfLatestToast())));
+        // the user-0 copy was deleted and added again
+        assertEquals(2, VirtualCore.get().getInstalledAppInfo(game, 0).getInstalledUsers().length);
     }
 }

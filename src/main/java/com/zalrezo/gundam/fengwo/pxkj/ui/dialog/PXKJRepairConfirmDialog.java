@@ -3,14 +3,12 @@ package com.zalrezo.gundam.fengwo.pxkj.ui.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 
 import com.zalrezo.gundam.R;
 
 /**
- * Asks whether to repair a game; yes opens the game's page in the system settings.
+ * Asks whether to repair a game; yes repairs the game in the virtual host through
+ * PXKJRepairLoadingDialog, as the repair screen does.
  */
 public class PXKJRepairConfirmDialog {
 
@@ -21,8 +19,7 @@ public class PXKJRepairConfirmDialog {
                 .setPositiveButton(R.string.hook_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                Uri.parse("package:" + packageName)));
+                        PXKJRepairLoadingDialog.showDialog(context, packageName, null);
                     }
                 })
                 .show();
