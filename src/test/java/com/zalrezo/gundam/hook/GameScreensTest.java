@@ -8,17 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.beltato.core.basecontent.http.inf.IUIDataListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.zalrezo.gundam.Backend;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.adapter.CrackGamesAdRecyclerAdapter;
 import com.zalrezo.gundam.fengwo.adapter.CrackGamesRecyclerAdapter;
+import com.zalrezo.gundam.fengwo.bean.CrackGameInfo;
 import com.zalrezo.gundam.fengwo.bean.SearchTopInfo;
 import com.zalrezo.gundam.fengwo.event.IndexListViewEvent;
 import com.zalrezo.gundam.fengwo.presenter.SweepCodePresenter;
@@ -28,18 +34,23 @@ import com.zalrezo.gundam.fengwo.ui.activity.HotActActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.MessageActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.MyScriptActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.SweepCodeActivity;
+import com.zalrezo.gundam.fengwo.ui.view.CrackGamesDownloadBtn;
 import com.zalrezo.gundam.fengwo.ui.view.crackgame.CrackGameView;
 import com.zalrezo.gundam.fengwo.ui.view.index.SweepCodeRecordView;
 import com.zalrezo.gundam.fengwo.ui.view.leftmenu.MessageNotificationView;
 import com.zalrezo.gundam.fengwo.viewholder.CrackGamesADHolder;
 import com.zalrezo.gundam.fengwo.viewholder.CrackGamesHolder;
+import com.zalrezo.gundam.download.DownloadStatueEnum;
+import com.zalrezo.gundam.manager.DownloadGameApkManager;
 import com.zalrezo.gundam.model.TopicInfo;
+import com.zalrezo.gundam.tools.downloads.DownloadModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -81,6 +92,55 @@ public class GameScreensTest {
         }
         assertEquals("TouTiao", updates.from);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aCrackedGamesDownloadTapFetchesItsApkAndTheNextTapInstallsIt() throws Exception {
+        CrackGamesActivity list = Robolectric.buildActivity(CrackGamesActivity.class).setup().get();
+        final CrackGameView view = new CrackGameView(list);
+        assertTrue(Backend.await(() -> Views.hasText(view, "Lake Story")));
+        view.getChildAt(1).performClick();
+        final CrackGamesDetailActivity detail = HookScreensTest.open(shadowOf(list).getNextStartedActivity());
+        // its onCreate sets no layout; setting one runs its initView and initData, which hands the
+        // game's download to the button
+        LinearLayout root = new LinearLayout(detail);
+        View[] views = {new TextView(detail), new ImageView(detail), new ImageView(detail), new RecyclerView(detail),
+                new TextView(detail), new CrackGamesDownloadBtn(detail, null), new RecyclerView(detail), new View(detail)};
+        int[] ids = {R.id.fw_crack_game_name, R.id.del_img, R.id.crack_game_img, R.id.crackGamesImgGallery,
+                R.id.gameDescriptionText, R.id.crackGamesDownloadBtn, R.id.crackGamesTags, R.id.crackGameBackBtn};
+        for (int i = 0; i < views.length; i++) {
+            views[i].setId(ids[i]);
+            root.addView(views[i]);
+        }
+        detail.setContentView(root);
+        final CrackGameInfo game = detail.getIntent().getParcelableExtra("crackGameInfo");
+        views[5].performClick();
+        assertTrue(Backend.await(() -> DownloadGameApkManager.getInstance().downloadStatue(game.DownUrl, game.PackageName)
+                == DownloadStatueEnum.INSTALL));
+        views[5].performClick();
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals(Uri.fromFile(DownloadModel.apkFile(game.PackageName)), installer.getData());
+    }
+
+    @Test
+    public void anInstallAdRowDownloadsItsApp() throws Exception {
+        JsonObject size = new JsonObject();
+        size.addProperty("size", 900);
+        Backend.start().data("framework").getAsJsonObject("apks").add("com.example.adgame", size);
+        final String apk = "http://app.gamehub.example/api/DownLoadApk?PackName=com.example.adgame";
+        SearchTopInfo install = new SearchTopInfo();
+        install.AdName = "推荐游戏";
+        install.ExecCommand = "AZ";
+        install.ExecArgs = "com.example.adgame," + apk;
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        CrackGamesAdRecyclerAdapter ads = new CrackGamesAdRecyclerAdapter(a, Arrays.asList(install));
+        CrackGamesADHolder row = ads.onCreateViewHolder(new FrameLayout(a), 0);
+        ads.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.rv_ydl_run).performClick();
+        assertTrue(Backend.await(() -> DownloadGameApkManager.getInstance().downloadStatue(apk, "com.example.adgame")
+                == DownloadStatueEnum.INSTALL));
+        assertEquals(900, DownloadModel.apkFile("com.example.adgame").length());
     }
 
     @Test

@@ -2,13 +2,17 @@ package com.zalrezo.gundam.tools.ad;
 
 import android.content.Context;
 
+import com.zalrezo.gundam.js.JsCallAndroid;
 import com.zalrezo.gundam.tools.ad.bean.AdBaseInfo;
 import com.zalrezo.gundam.tools.umeng.UMManager;
 import com.zalrezo.gundam.utils.IntentUtil;
 
 /**
  * Runs an ad's command: "CZXF" opens the pay page at CommandArgs, "ZQ" and "ZT" the game topic
- * whose id is CommandArgs, any other command with a web address opens that page in the app.
+ * whose id is CommandArgs, "AZ" (an install ad) the download of the app that CommandArgs names as
+ * "package,apk address" through DownloadGameApkManager (JsCallAndroid.checkDownloadButton: started,
+ * paused or resumed, a fetched apk goes to the installer), any other command with a web address
+ * opens that page in the app.
  */
 public class AdOnClick {
 
@@ -28,6 +32,11 @@ public class AdOnClick {
                 IntentUtil.toSearchForTopicResultActivity(context, Long.parseLong(args.trim()), from);
             } catch (NumberFormatException e) {
                 // not a topic id: nothing to open
+            }
+        } else if ("AZ".equals(info.Command)) {
+            String[] apk = args.split(",", 2);
+            if (apk.length == 2) {
+                new JsCallAndroid().checkDownloadButton(apk[0].trim(), apk[1].trim());
             }
         } else if (args.startsWith("http://") || args.startsWith("https://")) {
             IntentUtil.toSimpleWebViewActivity(context, args, info.Title);
