@@ -40,7 +40,7 @@ public class AppAdsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CrackGamesAdView dialog = new CrackGamesAdView(activity);
         dialog.show();
-        assertEquals("Read the game's notes first.",
+        assertEquals("请先阅读游戏说明。",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 

@@ -49,7 +49,7 @@ public class GameApkDownloadTest {
         final String url = APK + "com.stars.fleet";
         assertEquals(DownloadStatueEnum.NON, manager.downloadStatue(url, "com.stars.fleet"));
 
-        manager.downloadStart(url, "com.stars.fleet", "Star Fleet");
+        manager.downloadStart(url, "com.stars.fleet", "星际舰队");
         assertEquals(DownloadStatueEnum.DOWNLOAD, manager.downloadStatue(url, "com.stars.fleet"));
         assertTrue(Backend.await(() -> manager.downloadStatue(url, "com.stars.fleet") == DownloadStatueEnum.INSTALL));
         assertArrayEquals(new long[]{40000, 40000}, manager.downloadProgress(url));

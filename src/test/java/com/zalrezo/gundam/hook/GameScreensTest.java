@@ -86,7 +86,7 @@ public class GameScreensTest {
     public void crackedGamesListOpensTheDetailWhichUpdatesTheHomeOnBack() throws Exception {
         CrackGamesActivity list = Robolectric.buildActivity(CrackGamesActivity.class).setup().get();
         final CrackGameView view = new CrackGameView(list);
-        assertTrue(Backend.await(() -> Views.hasText(view, "Lake Story")));
+        assertTrue(Backend.await(() -> Views.hasText(view, "湖畔物语")));
         view.getChildAt(1).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         CrackGamesDetailActivity detail = HookScreensTest.open(intent);
@@ -105,7 +105,7 @@ public class GameScreensTest {
     public void aCrackedGamesDownloadTapFetchesItsApkAndTheNextTapInstallsIt() throws Exception {
         CrackGamesActivity list = Robolectric.buildActivity(CrackGamesActivity.class).setup().get();
         final CrackGameView view = new CrackGameView(list);
-        assertTrue(Backend.await(() -> Views.hasText(view, "Lake Story")));
+        assertTrue(Backend.await(() -> Views.hasText(view, "湖畔物语")));
         view.getChildAt(1).performClick();
         final CrackGamesDetailActivity detail = HookScreensTest.open(shadowOf(list).getNextStartedActivity());
         // its onCreate sets no layout; setting one runs its initView and initData, which hands the
@@ -172,7 +172,7 @@ public class GameScreensTest {
         MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
         final MessageNotificationView notices = new MessageNotificationView(a);
         a.load(notices);
-        assertTrue(Backend.await(() -> Views.hasText(notices, "Welcome")));
+        assertTrue(Backend.await(() -> Views.hasText(notices, "欢迎使用")));
         View tab = new TextView(a);
         a.setSelected(tab, true);
         assertTrue(tab.getBackground() != null);
@@ -199,7 +199,7 @@ public class GameScreensTest {
         assertEquals(1, mine.getIntent().getIntExtra("key_index", 0));
         final SweepCodeRecordView records = new SweepCodeRecordView(mine);
         mine.load(records);
-        assertTrue(Backend.await(() -> Views.hasText(records, "Farm Days harvest")));
+        assertTrue(Backend.await(() -> Views.hasText(records, "农场时光自动收菜")));
     }
 
     @Test
@@ -235,22 +235,22 @@ public class GameScreensTest {
     public void topicRowsShowSkinsWithoutScriptsAndAdRowsRunOrInstall() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout parent = new FrameLayout(a);
-        TopicInfo topic = new Gson().fromJson("{\"TopicName\":\"Farm Days\",\"ScriptCount\":0,\"MatchType\":1,"
+        TopicInfo topic = new Gson().fromJson("{\"TopicName\":\"农场时光\",\"ScriptCount\":0,\"MatchType\":1,"
                 + "\"Tags\":[\"farm\",\"casual\"],\"BeautityInfo\":{\"SkinCount\":4}}", TopicInfo.class);
         CrackGamesRecyclerAdapter topics = new CrackGamesRecyclerAdapter(a, Arrays.asList(topic));
         CrackGamesHolder row = topics.onCreateViewHolder(parent, 0);
         topics.onBindViewHolder(row, 0);
-        assertTrue(Views.hasText(row.itemView, "Farm Days"));
+        assertTrue(Views.hasText(row.itemView, "农场时光"));
         assertTrue(Views.hasText(row.itemView, "4"));
         assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_script_run).getVisibility());
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_beautity).getVisibility());
 
         SearchTopInfo run = new SearchTopInfo();
-        run.AdName = "Dragon Raid helper";
+        run.AdName = "龙之突袭助手";
         run.SubTitle = "daily,dungeon,";
         run.ExecCommand = "ZT";
         SearchTopInfo install = new SearchTopInfo();
-        install.AdName = "Lake Story";
+        install.AdName = "湖畔物语";
         install.ExecCommand = "APK";
         CrackGamesAdRecyclerAdapter ads = new CrackGamesAdRecyclerAdapter(a, Arrays.asList(run, install));
         CrackGamesADHolder first = ads.onCreateViewHolder(parent, 0);

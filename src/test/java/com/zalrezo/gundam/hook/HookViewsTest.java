@@ -48,7 +48,7 @@ public class HookViewsTest {
         assertTrue(Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(new FrameLayout(a), 0);
         list.getAdapter().onBindViewHolder(row, 0);
-        assertTrue(Views.hasText(row.itemView, "Hook without root"));
+        assertTrue(Views.hasText(row.itemView, "免Root挂机"));
 
         root.findViewById(R.id.fist_image).performClick();
         assertEquals(View.GONE, root.findViewById(R.id.fist_image).getVisibility());
@@ -65,7 +65,7 @@ public class HookViewsTest {
                 return 1003;
             }
         };
-        run.setInfo(new Gson().fromJson("{\"ScriptID\":5003,\"ScriptName\":\"Farm Days harvest\"}", TwitterInfo.class));
+        run.setInfo(new Gson().fromJson("{\"ScriptID\":5003,\"ScriptName\":\"农场时光自动收菜\"}", TwitterInfo.class));
         run.performClick();
         Intent service = shadowOf(a).getNextStartedService();
         assertEquals(1003, service.getIntExtra("type", 0));

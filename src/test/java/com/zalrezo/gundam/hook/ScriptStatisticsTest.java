@@ -69,8 +69,8 @@ public class ScriptStatisticsTest {
                 new Intent().putExtra("scriptDAUDetailListRequestInfo", request)).setup().get();
         assertEquals(a.getString(R.string.fw_tab_android) + a.getString(R.string.fw_look_detail),
                 ((TextView) a.findViewById(R.id.texttitle)).getText().toString());
-        assertTrue(Backend.await(() -> Views.hasText(a.findViewById(R.id.scriptStatisticsDetailListView), "Version 3.1")));
-        assertTrue(Views.hasText(a.findViewById(R.id.scriptStatisticsDetailListView), "Version 3.2"));
+        assertTrue(Backend.await(() -> Views.hasText(a.findViewById(R.id.scriptStatisticsDetailListView), "3.1版")));
+        assertTrue(Views.hasText(a.findViewById(R.id.scriptStatisticsDetailListView), "3.2版"));
     }
 
     @Test

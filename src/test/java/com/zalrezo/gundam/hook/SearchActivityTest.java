@@ -60,12 +60,12 @@ public class SearchActivityTest {
 
     @Test
     public void keyFromIntentSearchesAndIsRemembered() throws Exception {
-        final SearchActivity a = open("dragon");
-        assertEquals("dragon", ((EditText) a.findViewById(R.id.search_key_fuzzy_et)).getText().toString());
+        final SearchActivity a = open("龙之突袭");
+        assertEquals("龙之突袭", ((EditText) a.findViewById(R.id.search_key_fuzzy_et)).getText().toString());
         typed();
         assertTrue(Backend.await(() -> results(a).getItemCount() == 2));
         assertEquals(View.VISIBLE, a.findViewById(R.id.searchResultContainer).getVisibility());
-        assertEquals("dragon", ((TextView) a.findViewById(R.id.tv_search_last)).getText().toString());
+        assertEquals("龙之突袭", ((TextView) a.findViewById(R.id.tv_search_last)).getText().toString());
     }
 
     @Test
@@ -75,14 +75,14 @@ public class SearchActivityTest {
         assertTrue(Backend.await(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 6));
         View farm = hot.getAdapter().getView(2, null, hot);
         farm.performClick();
-        assertEquals("Farm Days", ((EditText) a.findViewById(R.id.search_key_fuzzy_et)).getText().toString());
+        assertEquals("农场时光", ((EditText) a.findViewById(R.id.search_key_fuzzy_et)).getText().toString());
         typed();
         assertTrue(Backend.await(() -> results(a).getItemCount() == 1));
     }
 
     @Test
     public void blankKeyGoesBackToHotKeysWithoutSearching() throws Exception {
-        SearchActivity a = open("dragon");
+        SearchActivity a = open("龙之突袭");
         EditText input = (EditText) a.findViewById(R.id.search_key_fuzzy_et);
         input.setText("   ");
         typed();

@@ -46,8 +46,8 @@ public class WebAndVoucherScreensTest {
         LoginManager.getInstance().registerSuccess(null, user);
         final MyGameVoucherActivity a = Robolectric.buildActivity(MyGameVoucherActivity.class).setup().get();
         final View list = a.findViewById(R.id.myGameVoucherListView);
-        assertTrue(Backend.await(() -> Views.hasText(list, a.getString(R.string.hook_voucher_title, "Farm Days", "5"))));
-        assertFalse(Views.hasText(list, a.getString(R.string.hook_voucher_title, "Dragon Raid", "10")));
+        assertTrue(Backend.await(() -> Views.hasText(list, a.getString(R.string.hook_voucher_title, "农场时光", "5"))));
+        assertFalse(Views.hasText(list, a.getString(R.string.hook_voucher_title, "龙之突袭", "10")));
         a.findViewById(R.id.btn_back).performClick();
         assertTrue(a.isFinishing());
     }

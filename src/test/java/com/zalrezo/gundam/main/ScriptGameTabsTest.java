@@ -43,7 +43,7 @@ public class ScriptGameTabsTest {
         final ScriptStatisticsView scripts = page(pager, ScriptStatisticsView.class);
         // the three Android rows of the user's scripts, after the state line
         assertTrue(Backend.await(() -> scripts.getChildCount() == 4));
-        assertEquals("Dragon Raid daily dungeons", ((TextView) scripts.getChildAt(1)
+        assertEquals("龙之突袭每日副本", ((TextView) scripts.getChildAt(1)
                 .findViewById(R.id.hook_item_title)).getText().toString());
 
         GameStatisticsView games = page(pager, GameStatisticsView.class);

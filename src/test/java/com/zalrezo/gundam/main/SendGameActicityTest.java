@@ -108,7 +108,7 @@ public class SendGameActicityTest {
         Gallery.path = png.getPath();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 
-        ActivityController<SendGameActicity> controller = open("Star Gundam");
+        ActivityController<SendGameActicity> controller = open("星辰高达");
         SendGameActicity activity = controller.get();
         GridView grid = (GridView) activity.findViewById(R.id.gridView1);
         // the only tile is the add tile: it opens the gallery
@@ -160,11 +160,11 @@ public class SendGameActicityTest {
 
     @Test
     public void backAsksBeforeDiscardingWrittenText() {
-        SendGameActicity blank = open("Star Gundam").get();
+        SendGameActicity blank = open("星辰高达").get();
         tap(blank, R.id.ab_back_rv);
         assertTrue(blank.isFinishing());
 
-        SendGameActicity written = open("Star Gundam").get();
+        SendGameActicity written = open("星辰高达").get();
         ((EditText) written.findViewById(R.id.twritter_content)).setText("draft");
         tap(written, R.id.ab_back_rv);
         assertFalse(written.isFinishing());

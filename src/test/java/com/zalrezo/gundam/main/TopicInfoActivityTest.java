@@ -58,7 +58,7 @@ public class TopicInfoActivityTest {
         assertTrue(Backend.await(() -> rows(list) > 0));
         // the pinned post, the list ad, then the first 10 of 12 posts
         assertEquals(12, rows(list));
-        assertEquals("Star Gundam", ((TextView) activity.findViewById(R.id.topic_name_tv)).getText().toString());
+        assertEquals("星辰高达", ((TextView) activity.findViewById(R.id.topic_name_tv)).getText().toString());
 
         // the load-more footer asks for page 2, which appends the last 2 posts
         ListAdapter adapter = list.getAdapter();

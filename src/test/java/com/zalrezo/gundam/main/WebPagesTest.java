@@ -91,7 +91,7 @@ public class WebPagesTest {
     @Test
     public void html5PageLoadsTheAdsUrlWithTheUser() {
         AdResultInfoItem ad = new Gson().fromJson(
-                "{\"AdName\":\"Gundam week\",\"AdUrl\":\"http://ad.example/9001\"}", AdResultInfoItem.class);
+                "{\"AdName\":\"高达周\",\"AdUrl\":\"http://ad.example/9001\"}", AdResultInfoItem.class);
         IntentUtil.toTemporary(RuntimeEnvironment.getApplication(), ad, 1);
         Intent intent = started();
         ActivityController<Html5PageActivity> controller = Robolectric.buildActivity(Html5PageActivity.class, intent).create();
