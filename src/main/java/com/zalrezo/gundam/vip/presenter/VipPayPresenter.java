@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.zalrezo.gundam.fengwoscript.event.Event;
 import com.zalrezo.gundam.loadstate.BaseLoadStateActivity;
@@ -12,55 +11,29 @@ import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.pay.VipPayJsCallAndroid;
 import com.zalrezo.gundam.wxapi.inf.IWXPayEntryActivity;
-import com.zalrezo.util.NetworkUtils;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * The pay page: a web page whose script pays through VipPayJsCallAndroid. It shows the signed-in
- * user, takes the titles the page sends, goes back within the page before leaving it.
+ * user, takes the titles the page sends, goes back within the page before leaving it. It loads
+ * and reports the load state as the agreement page does.
  */
-public class VipPayPresenter {
+public class VipPayPresenter extends LoginRegisterAgreementWebPresenter {
     static final String HELP_URL = "http://app.gamehub.example/PayHelp";
 
-    private final BaseLoadStateActivity mActivity;
     private final IWXPayEntryActivity mView;
-    private boolean mFailed;
 
     public VipPayPresenter(BaseLoadStateActivity activity, IWXPayEntryActivity view) {
-        mActivity = activity;
+        super(activity);
         mView = view;
     }
 
+    @Override
     public void initWebView(WebView webView, Activity activity) {
-        webView.getSettings().setJavaScriptEnabled(true);
+        super.initWebView(webView, activity);
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(new VipPayJsCallAndroid(activity), VipPayJsCallAndroid.JS_CALL_ANDROID);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                if (!mFailed) {
-                    mActivity.onLoadSuccess();
-                }
-            }
-
-            @Override
-            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                mFailed = true;
-                mActivity.onLoadFailed();
-            }
-        });
-    }
-
-    /** Loads url when there is a network, else tells the page that there is none. */
-    public void isNetworkEnable(WebView webView, String url) {
-        if (NetworkUtils.isNetworkAvailable(mActivity)) {
-            mFailed = false;
-            mActivity.onLoadStart();
-            webView.loadUrl(url);
-        } else {
-            mView.disconnectNetWork();
-        }
     }
 
     /** Shows who pays. */
