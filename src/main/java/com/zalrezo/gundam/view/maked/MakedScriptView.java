@@ -10,17 +10,8 @@ import com.zalrezo.gundam.fengwo.ui.view.index.ScriptNewRunView;
  * (HttpConstants.API_GET_MAKED_INFO), as My scripts shows it; it loads when first shown.
  */
 public class MakedScriptView extends ScriptNewRunView implements ILazyLoad {
-    private boolean mLoaded;
 
     public MakedScriptView(Context context) {
         super(context);
-    }
-
-    @Override
-    public void firstdata() {
-        if (!mLoaded) {
-            mLoaded = true;
-            firdata();
-        }
     }
 }

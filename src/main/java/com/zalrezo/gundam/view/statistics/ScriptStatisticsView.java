@@ -14,18 +14,9 @@ import com.zalrezo.gundam.utils.http.HttpConstants;
  * statistics screen shows first; it loads when first shown.
  */
 public class ScriptStatisticsView extends ServerListView implements ILazyLoad {
-    private boolean mLoaded;
 
     public ScriptStatisticsView(Context context) {
         super(context);
-    }
-
-    @Override
-    public void firstdata() {
-        if (!mLoaded) {
-            mLoaded = true;
-            firdata();
-        }
     }
 
     @Override

@@ -32,6 +32,7 @@ import java.util.List;
 public abstract class ServerListView extends LinearLayout implements IRecyclerLoadView,
         IUIDataListener, IAnalysisJson {
     private final TextView mState;
+    private boolean mLoaded;
 
     public ServerListView(Context context) {
         super(context);
@@ -65,6 +66,14 @@ public abstract class ServerListView extends LinearLayout implements IRecyclerLo
 
     protected static String text(JsonObject item, String name) {
         return item.has(name) && !item.get(name).isJsonNull() ? item.get(name).getAsString() : "";
+    }
+
+    /** Loads the list the first time its page is shown (ILazyLoad, for the pages that take it). */
+    public void firstdata() {
+        if (!mLoaded) {
+            mLoaded = true;
+            firdata();
+        }
     }
 
     @Override
