@@ -206,7 +206,12 @@ public final class CloudRoutes {
         order.addProperty("PriceStr", "10蜂蜜/小时");
         order.addProperty("TimeOutDuration", 600);
         order.addProperty("LastOrderTime", "2026-01-01 00:00:00");
-        JsonObject channel = findBy(byKey(data, "channels", game.get("ID").getAsString()), "GameChannelId", req.param("GameChannelId"));
+        JsonArray channels = byKey(data, "channels", game.get("ID").getAsString());
+        JsonObject channel = findBy(channels, "GameChannelId", req.param("GameChannelId"));
+        // with no channel chosen, the order is on the game's first
+        if (channel == null && channels.size() > 0) {
+            channel = channels.get(0).getAsJsonObject();
+        }
         if (channel != null) {
             JsonObject account = new JsonObject();
             account.addProperty("ChannelName", channel.get("ChannelName").getAsString());

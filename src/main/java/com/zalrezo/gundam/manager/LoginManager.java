@@ -207,11 +207,16 @@ public class LoginManager {
 
     /**
      * Keeps how the user signed in (the LoginType, UserName and PassWord of the sign-in's params),
-     * which the phone sign-in page shows as the last sign-in.
+     * which the phone sign-in page shows as the last sign-in; only the kinds that page shows (2
+     * phone, 3 QQ, 4 WeChat, 10 one-key) are kept.
      */
     public static void recordLastLogin(Map<String, String> params) {
+        int type = Integer.parseInt(params.get("LoginType"));
+        if (type != 2 && type != 3 && type != 4 && type != 10) {
+            return;
+        }
         LoginRequestInfo info = new LoginRequestInfo();
-        info.setLoginType(Integer.parseInt(params.get("LoginType")));
+        info.setLoginType(type);
         info.setUserName(params.get("UserName"));
         info.setPassWord(params.get("PassWord"));
         RecordLastLoginHelper.getInstance().setLoginRequestInfo(info);

@@ -38,8 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Registration by phone: the number page, the code page and its checks, QQ and one-key sign-in
- * from the registration page, and leaving the sign-in.
+ * Registration by phone: the number page, the code page and its checks, QQ, WeChat, account-name
+ * and one-key sign-in from the registration page, and leaving the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
@@ -125,7 +125,7 @@ public class AccountLoginTest {
     }
 
     @Test
-    public void qqSignInTakesTheUserTheShareServiceGaveOtherwiseAsksToRetry() throws Exception {
+    public void qqAndWeChatSignInTakeTheUserTheShareServiceGaveOtherwiseAsksToRetry() throws Exception {
         Backend.start();
         LoginRegisterActivity activity = Robolectric.buildActivity(LoginRegisterActivity.class,
                 new Intent().putExtra("login_type_key", 1)).setup().get();
@@ -140,6 +140,21 @@ public class AccountLoginTest {
         assertTrue(Backend.await(activity::isFinishing));
         assertEquals("gamer_two", LoginManager.getInstance().getUserName());
         assertEquals(3, RecordLastLoginHelper.getInstance().getLastLoginRequest().getLoginType());
+
+        LoginRegisterActivity again = Robolectric.buildActivity(LoginRegisterActivity.class,
+                new Intent().putExtra("login_type_key", 1)).setup().get();
+        UMShareAPI.get(again).setPlatformUser(SHARE_MEDIA.WEIXIN, Collections.singletonMap("uid", "wx-open-2"));
+        again.findViewById(R.id.login_register_activity_txt_wx_login).performClick();
+        assertTrue(Backend.await(again::isFinishing));
+        assertEquals(4, RecordLastLoginHelper.getInstance().getLastLoginRequest().getLoginType());
+
+        // an account-name sign-in, which the phone sign-in page doesn't show, keeps the last one
+        LoginRegisterActivity byName = Robolectric.buildActivity(LoginRegisterActivity.class,
+                new Intent().putExtra("login_type_key", 1)).setup().get();
+        ((EditText) byName.findViewById(R.id.inviteCode)).setText("13800000001");
+        byName.findViewById(R.id.fengwoLogin).performClick();
+        assertTrue(Backend.await(() -> "13800000001".equals(LoginManager.getInstance().getUserName())));
+        assertEquals(4, RecordLastLoginHelper.getInstance().getLastLoginRequest().getLoginType());
     }
 
     @Test

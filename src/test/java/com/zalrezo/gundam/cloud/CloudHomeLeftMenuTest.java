@@ -71,5 +71,16 @@ public class CloudHomeLeftMenuTest {
 
         second.itemView.performClick();
         assertEquals("4002", host.chosen.OrderID);
+
+        // an on-hook order, made with no channel chosen, shows the game's first channel
+        user.UserId = 10002;
+        LoginManager.getInstance().registerSuccess(host, user);
+        host.getFragmentManager().beginTransaction().replace(R.id.leftmenu_frameLayout, new CloudHomeLeftMenuFragment()).commitNow();
+        assertTrue(Backend.await(() -> host.findViewById(R.id.list) != null
+                && ((RecyclerView) host.findViewById(R.id.list)).getAdapter() != null));
+        list = (RecyclerView) host.findViewById(R.id.list);
+        RecyclerView.ViewHolder onHook = list.getAdapter().onCreateViewHolder(list, 0);
+        list.getAdapter().onBindViewHolder(onHook, 0);
+        assertEquals("官方服", ((TextView) onHook.itemView.findViewById(R.id.fw_ygj_game_m_item_way)).getText().toString());
     }
 }

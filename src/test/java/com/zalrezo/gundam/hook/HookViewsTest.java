@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,6 +25,8 @@ import com.zalrezo.gundam.fengwo.ui.OutUser1Dialog;
 import com.zalrezo.gundam.fengwo.ui.RunScriptView;
 import com.zalrezo.gundam.fengwo.ui.activity.SearchActivity;
 import com.zalrezo.gundam.fengwo.ui.widget.homepage.AbIndexListView;
+import com.zalrezo.gundam.manager.AuxiliaryManager;
+import com.zalrezo.gundam.model.TopicInfo;
 import com.zalrezo.gundam.model.TwitterInfo;
 import com.zalrezo.gundam.vip.event.VipEvent;
 
@@ -30,6 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.Arrays;
 
 /** The floating root view, the run-script view, the home title bar and the two dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,18 +64,29 @@ public class HookViewsTest {
     }
 
     @Test
-    public void runScriptViewStartsTheScriptServiceWithItsEntry() {
+    public void runScriptViewOpensThePostsGameAndStartsTheScriptServiceWithItsEntry() {
         Activity a = activity();
+        String game = "com.example.farmtime";
+        ComponentName main = new ComponentName(game, game + ".Main");
+        ShadowPackageManager device = shadowOf(a.getPackageManager());
+        device.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        device.addIntentFilterForActivity(main, launcher);
+        AuxiliaryManager.getInstance().addTopicInfos(Arrays.asList(
+                new Gson().fromJson("{\"TopicID\":7301,\"PackageNames\":\"" + game + "\"}", TopicInfo.class)));
         RunScriptView run = new RunScriptView(a) {
             @Override
             public int where() {
                 return 1003;
             }
         };
-        run.setInfo(new Gson().fromJson("{\"ScriptID\":5003,\"ScriptName\":\"农场时光自动收菜\"}", TwitterInfo.class));
+        run.setInfo(new Gson().fromJson("{\"ScriptID\":5003,\"TopicID\":7301,\"ScriptName\":\"农场时光自动收菜\"}", TwitterInfo.class));
         run.performClick();
+        assertEquals(main, shadowOf(a).getNextStartedActivity().getComponent());
         Intent service = shadowOf(a).getNextStartedService();
         assertEquals(1003, service.getIntExtra("type", 0));
+        assertEquals(game, service.getStringExtra("packageName"));
     }
 
     @Test

@@ -10,18 +10,18 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
 import com.zalrezo.gundam.Backend;
-import com.google.gson.Gson;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.adapter.CrackGamesRecyclerAdapter;
 import com.zalrezo.gundam.fengwo.index.contract.PXKJRepairAppActivityContract;
 import com.zalrezo.gundam.fengwo.index.presenter.PXKJRepairAppActivityPresenter;
+import com.zalrezo.gundam.fengwo.index.ui.view.HomeHeaderCrackGamesView;
 import com.zalrezo.gundam.fengwo.pxkj.core.models.AppData;
 import com.zalrezo.gundam.fengwo.pxkj.ui.dialog.PXKJRepairLoadingDialog;
 import com.zalrezo.gundam.fengwo.viewholder.CrackGamesHolder;
-import com.zalrezo.gundam.model.TopicInfo;
 import com.lody.virtual.client.core.VirtualCore;
 
 import org.junit.Test;
@@ -34,13 +34,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * PXKJRepairAppActivity's onCreate is hidden, so its screen sets no layout; its presenter lists
  * the host's apps through the view contract the screen implements, and each row's repair button
- * opens PXKJRepairLoadingDialog, as the confirmation of a long press on a home game row does.
+ * opens PXKJRepairLoadingDialog, as the confirmation of a long press on a home game row does for
+ * the installed game that the row's topic was matched with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest {
@@ -77,15 +77,29 @@ public class RepairTest {
         }
         assertEquals(2, mine);
 
+        // a game of TencentSupport.TENCENT_APP1 is added to the host anew from the device's copy
+        final String game = "com.tencent.mobileqq";
+        VirtualCore.get().addApp(game);
+        VirtualCore.get().installPackageAsUser(1, game);
+        installOnDevice(game);
         final boolean[] repaired = {false};
-        PXKJRepairLoadingDialog.showDialog(activity, "com.example.kingvalley", new PXKJRepairLoadingDialog.PXKJRepairCallback() {
+        PXKJRepairLoadingDialog.showDialog(activity, game, new PXKJRepairLoadingDialog.PXKJRepairCallback() {
             public void repairSuccess() { repaired[0] = true; }
             public void repairFail() { }
         });
         assertTrue(Backend.await(() -> repaired[0]));
         assertEquals(text(R.string.fw_new_index_game_repair_success), ShadowToast.getTextOfLatestToast());
-        // the user-0 copy is gone from the host
-        assertEquals(1, VirtualCore.get().getInstalledAppInfo("com.example.kingvalley", 0).getInstalledUsers().length);
+        // the user-0 copy was deleted and added again
+        assertEquals(2, VirtualCore.get().getInstalledAppInfo(game, 0).getInstalledUsers().length);
+    }
+
+    private static void installOnDevice(String game) {
+        PackageInfo onDevice = new PackageInfo();
+        onDevice.packageName = game;
+        onDevice.applicationInfo = new ApplicationInfo();
+        onDevice.applicationInfo.packageName = game;
+        onDevice.applicationInfo.publicSourceDir = "/data/app/" + game + ".apk";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(onDevice);
     }
 
     @Test
@@ -101,28 +115,25 @@ public class RepairTest {
     }
 
     @Test
-    public void aLongPressedHomeRowRepairsItsGameByAddingItAnew() throws Exception {
-        // a game of TencentSupport.TENCENT_APP1 is added to the host anew from the device's copy
-        final String game = "com.tencent.mobileqq";
+    public void aLongPressedHomeRowRepairsItsInstalledGame() throws Exception {
+        // the home rows are the loaded topics, matched with the games installed here
+        Backend.start();
+        final String game = "com.example.kingvalley";
         VirtualCore.get().addApp(game);
         VirtualCore.get().installPackageAsUser(1, game);
-        PackageInfo onDevice = new PackageInfo();
-        onDevice.packageName = game;
-        onDevice.applicationInfo = new ApplicationInfo();
-        onDevice.applicationInfo.packageName = game;
-        onDevice.applicationInfo.publicSourceDir = "/data/app/" + game + ".apk";
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(onDevice);
+        installOnDevice(game);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TopicInfo topic = new Gson().fromJson("{\"TopicName\":\"QQ\",\"MatchType\":1,\"Package2\":\"" + game + "\"}", TopicInfo.class);
-        CrackGamesRecyclerAdapter rows = new CrackGamesRecyclerAdapter(activity, Arrays.asList(topic));
+        RecyclerView topics = (RecyclerView) new HomeHeaderCrackGamesView(activity).findViewById(R.id.vcl_recyclerview);
+        assertTrue(Backend.await(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 2));
+        CrackGamesRecyclerAdapter rows = (CrackGamesRecyclerAdapter) topics.getAdapter();
         CrackGamesHolder row = rows.onCreateViewHolder(new FrameLayout(activity), 0);
         rows.onBindViewHolder(row, 0);
         assertTrue(row.itemView.performLongClick());
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String success = text(R.string.fw_new_index_game_repair_success);
         assertTrue(Backend.await(() -> success.equals(ShadowToast.getTextOfLatestToast())));
-        // the user-0 copy was deleted and added again
-        assertEquals(2, VirtualCore.get().getInstalledAppInfo(game, 0).getInstalledUsers().length);
+        // the user-0 copy is gone from the host
+        assertEquals(1, VirtualCore.get().getInstalledAppInfo(game, 0).getInstalledUsers().length);
     }
 }

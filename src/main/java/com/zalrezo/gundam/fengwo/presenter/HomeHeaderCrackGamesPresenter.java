@@ -40,6 +40,9 @@ public class HomeHeaderCrackGamesPresenter {
             ResultWrapper<List<TopicInfo>> result = (ResultWrapper<List<TopicInfo>>) object;
             if (result != null && result.getCode() == 1 && result.getData() != null) {
                 mTopicInfos = result.getData();
+                for (TopicInfo info : mTopicInfos) {
+                    AuxiliaryManager.getInstance().matchSingleTopicInfoForLocal(info);
+                }
                 AuxiliaryManager.getInstance().addTopicInfos(mTopicInfos);
                 iView.refreshAdapter(mTopicInfos, false);
             }

@@ -3,6 +3,7 @@ package com.zalrezo.gundam.fengwo.presenter;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zalrezo.gundam.manager.AuxiliaryManager;
 import com.zalrezo.gundam.model.TopicInfo;
 import com.zalrezo.gundam.model.TwitterInfo;
 import com.zalrezo.gundam.utils.IntentUtil;
@@ -17,10 +18,15 @@ import java.lang.reflect.Method;
 public class StartScriptPresenter {
 
     /**
-     * Starts the game of topicInfo (or of the post's topic when topicInfo is null, which needs the
-     * game to be open already) and the script service for it.
+     * Starts the game of topicInfo (or of the post's loaded topic, matched with the installed
+     * game, when topicInfo is null) and the script service for it. A post whose topic isn't
+     * loaded names no game, which needs the game to be open already.
      */
     public void onClick(Context context, TopicInfo topicInfo, TwitterInfo twitterInfo, int where) {
+        if (topicInfo == null && twitterInfo != null) {
+            topicInfo = AuxiliaryManager.getInstance().matchSingleTopicInfoForLocal(
+                    AuxiliaryManager.getInstance().getTopicForId(twitterInfo.getTopicID()));
+        }
         String packageName = topicInfo == null ? null
                 : (topicInfo.Package2 != null && topicInfo.Package2.length() > 0 ? topicInfo.Package2 : topicInfo.getPackage());
         if (packageName != null) {
