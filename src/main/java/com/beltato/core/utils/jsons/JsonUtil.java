@@ -61,8 +61,7 @@ public class JsonUtil {
 
         try {
             Gson gson = new Gson();
-            reObject = gson.fromJson(json, new TypeToken<List<T>>() {
-            }.getType());
+            reObject = gson.fromJson(json, TypeToken.getParameterized(List.class, classz).getType());
             return reObject;
         } catch (Exception e) {
             e.printStackTrace();
