@@ -78,8 +78,27 @@ public class LoadRecyclerView extends ItemClickRecyclerView implements ILoadView
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (mWrapper != null) {
+            mWrapper.setObserving(false);
+        }
         mWrapper = adapter == null ? null : new Wrapper(adapter);
         super.setAdapter(mWrapper);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mWrapper != null) {
+            mWrapper.setObserving(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mWrapper != null) {
+            mWrapper.setObserving(false);
+        }
+        super.onDetachedFromWindow();
     }
 
     /** Adds a view above the items; a view already added stays where it is. */
@@ -135,10 +154,12 @@ public class LoadRecyclerView extends ItemClickRecyclerView implements ILoadView
         /** The footer's view type; header i has TYPE_FOOTER + 1 + i. */
         private static final int TYPE_FOOTER = Integer.MIN_VALUE;
         private final Adapter mInner;
+        private final AdapterDataObserver mObserver;
+        private boolean mObserving;
 
         Wrapper(Adapter inner) {
             mInner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            mObserver = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -158,7 +179,20 @@ public class LoadRecyclerView extends ItemClickRecyclerView implements ILoadView
                 public void onItemRangeRemoved(int start, int count) {
                     notifyItemRangeRemoved(start + mHeaders.size(), count);
                 }
-            });
+            };
+            setObserving(true);
+        }
+
+        private void setObserving(boolean observing) {
+            if (observing != mObserving) {
+                mObserving = observing;
+                if (observing) {
+                    mInner.registerAdapterDataObserver(mObserver);
+                    notifyDataSetChanged();
+                } else {
+                    mInner.unregisterAdapterDataObserver(mObserver);
+                }
+            }
         }
 
         @Override
