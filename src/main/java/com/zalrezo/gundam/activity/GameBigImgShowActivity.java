@@ -33,7 +33,7 @@ public class GameBigImgShowActivity extends Activity{
 					// so 800x480 becomes 480x800.
 					matrix.postScale(1, 1); //长和宽放大缩小的比例
 					matrix.postRotate(90);
-					bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+					if (bitmap != null) bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 					Drawable imgdDrawable = new BitmapDrawable(bitmap);
 					imgresoult.add(imgdDrawable);
 				}
