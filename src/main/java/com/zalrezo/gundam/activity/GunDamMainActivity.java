@@ -592,6 +592,9 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
                 hideAdHomePop();
                 // A new handler is created on every call, so hasMessages below only sees messages
                 // sent to this new instance.
+                if (outTomeShowAdHandler != null) {
+                    outTomeShowAdHandler.removeMessages(1);
+                }
                 outTomeShowAdHandler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -706,9 +709,6 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
     public void onPause() {
         super.onPause();
         MobClickManager.onPause(this);
-        if (installReceiver != null) {
-            installReceiver.unregisterReceiver();
-        }
 
     }
 
@@ -718,6 +718,9 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
         AlarmTaskManager.getInstance().setAlarmManagerTask(this);
 
         mHomeKeyEventReceiver.unregisterReceiver();
+        if (installReceiver != null) {
+            installReceiver.unregisterReceiver();
+        }
 
         super.onStop();
     }
