@@ -186,6 +186,7 @@ public class MakedActivity extends BaseLocalActionbarActivity {
          */
         @Override
         public void onPageSelected(int arg0) {
+            mIndex = arg0;
             setSelectTab(arg0);
             ((ILazyLoad) mViews.get(arg0)).firstdata();
         }
