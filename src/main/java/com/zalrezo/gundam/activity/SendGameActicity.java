@@ -145,21 +145,25 @@ public class SendGameActicity extends BaseActionbarActivity implements View.OnCl
 			@Override
 			public void uiDataSuccess(Object model) {
 				AuthorSendResultInfo info = (AuthorSendResultInfo) model;
-				// Only a MSG_OK message code counts as success. Only then is the wait popup
-				// dismissed and the screen closed. Any other code shows the server's error
-				// message.
+				// Only a MSG_OK message code counts as success. Only then is the screen closed.
+				// Any other code dismisses the wait popup, re-enables sending and shows the
+				// server's error message.
 				if (MyValues.getInstance().MSG_OK.equals(info.getRawResponse().getMessageCode())) {
 					PopupWindowManager.getInstance().dismissWaitPop();
 					finish();
 					Toast.makeText(SendGameActicity.this,
 							StringUtil.StrForResId(SendGameActicity.this,R.string.send_success), Toast.LENGTH_SHORT).show();
 				} else {
+					PopupWindowManager.getInstance().dismissWaitPop();
+					onlyOneSend = true;
 					Toast.makeText(SendGameActicity.this, info.getRawResponse().getErrorMessage(), Toast.LENGTH_SHORT).show();
 				}
 			}
 
 			@Override
 			public void uiDataError(VolleyError error) {
+				PopupWindowManager.getInstance().dismissWaitPop();
+				onlyOneSend = true;
 				Toast.makeText(SendGameActicity.this,
 						StringUtil.StrForResId(SendGameActicity.this,R.string.send_fail), Toast.LENGTH_SHORT).show();
 			}
@@ -279,8 +283,13 @@ public class SendGameActicity extends BaseActionbarActivity implements View.OnCl
 			public void returnAction(int position) {
 				checkedBitmap.remove(position);
 				imageItem.remove(position);
+				if (!isAddImg) {
+					HashMap<String, Object> addMap = new HashMap<String, Object>();
+					addMap.put("itemImage", BitmapFactory.decodeResource(getResources(), R.drawable.gridview_addpic));
+					imageItem.add(addMap);
+				}
 				isAddImg=true;
-				setDataAdapter();
+				simpleAdapter.notifyDataSetChanged();
 			}
 		});
 	}
@@ -305,8 +314,8 @@ public class SendGameActicity extends BaseActionbarActivity implements View.OnCl
 					return;
 				}
 
-				// Blocks further sends. It is set back to true only when a response fails to parse
-				// in getData.
+				// Blocks further sends. It is set back to true when the send fails or a response
+				// fails to parse in getData.
 				onlyOneSend = false;
 				// Dropping the old list makes the upload tasks below start a fresh one, so the
 				// size check in the handler counts only this send.
@@ -366,8 +375,14 @@ public class SendGameActicity extends BaseActionbarActivity implements View.OnCl
 						return;
 					}
 					// 光标移动至开头 获取图片路径
-					cursor.moveToFirst();
-					pathImage = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					try {
+						int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						if (index >= 0 && cursor.moveToFirst()) {
+							pathImage = cursor.getString(index);
+						}
+					} finally {
+						cursor.close();
+					}
 				}
 			}
 		}
@@ -539,6 +554,9 @@ public class SendGameActicity extends BaseActionbarActivity implements View.OnCl
 	protected void onDestroy() {
 		super.onDestroy();
 		// Releases the picture lists when the screen is destroyed.
+		if (mSendHandler != null) {
+			mSendHandler.removeCallbacksAndMessages(null);
+		}
 		if (checkedBitmap != null) {
 			checkedBitmap.clear();
 			checkedBitmap = null;

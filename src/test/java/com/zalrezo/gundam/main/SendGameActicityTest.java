@@ -16,8 +16,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -112,12 +114,19 @@ public class SendGameActicityTest {
         SendGameActicity activity = controller.get();
         GridView grid = (GridView) activity.findViewById(R.id.gridView1);
         // the only tile is the add tile: it opens the gallery
-        grid.performItemClick(null, 0, 0);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-        controller.pause().resume();
+        for (int picked = 1; picked <= 2; picked++) {
+            grid.performItemClick(null, picked - 1, 0);
+            Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+            controller.pause().resume();
+            assertEquals(picked + 1, grid.getAdapter().getCount());
+        }
+        // a picture tile opens its preview, whose first button removes it from the post
+        grid.performItemClick(grid, 0, 0);
+        PopupWindow preview = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) preview.getContentView()).getChildAt(1).performClick();
         assertEquals(2, grid.getAdapter().getCount());
 
         ((EditText) activity.findViewById(R.id.twritter_content)).setText("New season script");
