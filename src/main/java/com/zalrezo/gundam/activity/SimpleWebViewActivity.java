@@ -58,6 +58,8 @@ public class SimpleWebViewActivity extends BaseLocalActionbarActivity implements
 			@Override
 			public void onReceivedSslError(WebView view, SslErrorHandler handler,
 					SslError error) {
+				isError = true;
+				handler.cancel();
 			}
 
 			@Override
