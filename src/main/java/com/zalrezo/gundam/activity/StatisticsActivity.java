@@ -55,7 +55,7 @@ public class StatisticsActivity extends BaseLocalActionbarActivity {
 
 	@Override
 	public void initDataBeforView() {
-		int length = Constants.attention_array.size();
+		int length = Constants.statistics_array.size();
 		mTabs = Constants.statistics_array.toArray(new String[length]);
 		super.initDataBeforView();
 	}
