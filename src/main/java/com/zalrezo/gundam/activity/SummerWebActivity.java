@@ -93,6 +93,10 @@ public class SummerWebActivity extends BaseLocalActionbarActivity implements IDo
                                                                             DownloadApkInfo info = new DownloadApkInfo();
                                                                             info.setPackName(packageName);
                                                                             info.setDownloadStatue(DownloadStatueEnum.NON);
+                                                                            Message m = new Message();
+                                                                            m.what = 2;
+                                                                            m.obj = info;
+                                                                            mHandler.sendMessage(m);
                                                                             CLog.sysout("卸载完成--系统卸载包名=" + packageName);
                                                                         }
                                                                         if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {// 只有安装的广播
