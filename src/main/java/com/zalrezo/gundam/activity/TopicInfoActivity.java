@@ -562,7 +562,7 @@ public class TopicInfoActivity extends BaseLoadStateActivity implements View.OnC
                     }
                     mAdapter.notifyDataSetChanged(mInfos);
                 } else {
-                    if (index == -1) {
+                    if (index < 0 || index >= mInfos.size()) {
                         return;
                     }
                     TwitterInfo info = mInfos.get(index);
@@ -678,9 +678,11 @@ public class TopicInfoActivity extends BaseLoadStateActivity implements View.OnC
                     mRefreshLy.onLoadEmpty();
                 else
                     mRefreshLy.onLoadSuccess();
+                TopicResultInfo resultData = mResultWapper.getData();
+                int topCount = (resultData == null || resultData.getTopTwitter() == null) ? 0 : resultData.getTopTwitter().size();
                 // There are no regular posts and no pinned posts; the topic footer fills the rest
                 // of the screen below the head view.
-                if (mPageInfo.getDataCount() == 0 && mResultWapper.getData().getTopTwitter().size() == 0) {
+                if (mPageInfo.getDataCount() == 0 && topCount == 0) {
                     if (mTopicFootView == null) {
                         RefreshListView l = (RefreshListView) mRefreshLy.getmListView();
                         l.removeFooterView();
@@ -698,14 +700,14 @@ public class TopicInfoActivity extends BaseLoadStateActivity implements View.OnC
                         mTopicFootView.setLayoutParams(lp);
                         // In this branch there are no pinned posts, so the footer is added only
                         // when the topic has no BeautityInfo.
-                        if (mResultWapper.getData().getTopicInfo().BeautityInfo == null || mResultWapper.getData().getTopTwitter().size() > 0)
+                        if (resultData == null || resultData.getTopicInfo().BeautityInfo == null || topCount > 0)
                             l.addFooterView(mTopicFootView);
                     } else {
                         // On later empty loads, the existing topic footer is reused instead of
                         // being rebuilt.
                         mTopicFootView.ShowView(2);
                     }
-                } else if (mPageInfo.getDataCount() == 0 && mResultWapper.getData().getTopTwitter().size() > 0) {
+                } else if (mPageInfo.getDataCount() == 0 && topCount > 0) {
                     RefreshListView l = (RefreshListView) mRefreshLy.getmListView();
                     l.removeFooterView();
 
