@@ -34,6 +34,7 @@ import com.beltato.core.basecontent.http.inf.IUIDataListener;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -244,7 +245,9 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity {
 		boolean can = false;
 		int DayOld = SharepreferenceUtils.getSharedPreferencesToInt("DAYDAYDAY", 33);
 		Date date= new Date();
-		int day = date.getDay();
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		int day = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
 
 		if (DayOld != day) {
 			int TouchNum = SharepreferenceUtils.getSharedPreferencesToInt("TouchNum_TouchNum", 0);
@@ -253,6 +256,7 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity {
 				can = true;
 			} else {
 				SharepreferenceUtils.setSharePreferencesToInt("DAYDAYDAY", day);
+				SharepreferenceUtils.setSharePreferencesToInt("TouchNum_TouchNum", 0);
 				Toast.makeText(this, getString(R.string.sms_request_too_often), Toast.LENGTH_SHORT).show();
 			}
 		}
