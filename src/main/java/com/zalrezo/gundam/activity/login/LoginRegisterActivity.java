@@ -150,8 +150,11 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 
 			@Override
 			public void uiDataError(VolleyError error) {
+				PopupWindowManager.getInstance().dismiss();
 				if (error instanceof FWServerError) {
 					IntentUtil.toSimpleWebViewActivity(LoginRegisterActivity.this, ((FWServerError) error).getResultData(), "");
+				} else {
+					ToastUtil.showMidToast(LoginRegisterActivity.this, "请稍后重试!");
 				}
 			}
 		}, new IAnalysisJson() {
@@ -251,7 +254,7 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 					Util.goneSoftKeyBoard(LoginRegisterActivity.this);
 					if (checkPhoneInput()) {
 						submit();
