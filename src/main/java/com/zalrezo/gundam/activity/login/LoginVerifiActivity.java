@@ -102,6 +102,7 @@ public class LoginVerifiActivity extends BaseLocalActionbarActivity {
             @Override
             public void uiDataError(VolleyError error) {
                 PopupWindowManager.getInstance().dismiss();
+                ToastUtil.showMidToast(LoginVerifiActivity.this, "网络异常，请稍后重试");
             }
         }, new IAnalysisJson() {
             @Override
