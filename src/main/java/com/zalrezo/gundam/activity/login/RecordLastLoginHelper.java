@@ -40,19 +40,36 @@ public class RecordLastLoginHelper {
                 os.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fs != null) {
+                    try {
+                        fs.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
 
     public LoginRequestInfo deSerializeData() {
         LoginRequestInfo data = null;
+        FileInputStream fi = null;
         try {
-            FileInputStream fi = new FileInputStream(mSaveDataFile);
+            fi = new FileInputStream(mSaveDataFile);
             ObjectInputStream oi = new ObjectInputStream(fi);
             data = (LoginRequestInfo) oi.readObject();
             oi.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fi != null) {
+                try {
+                    fi.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return data;
     }
