@@ -100,19 +100,20 @@ public class BeautityPagerItemViewPresenter implements IBeautityPagerItemView.IB
                 // value means nothing has been chosen yet.
                 String currentSkipCheckId = SharepreferenceUtils.getSharedPreferencesToString("constants_skip_check_id" + topicID, "");
                 if (!TextUtils.isEmpty(currentSkipCheckId)) {
-                    // If the stored code matches no skin, the loop ends with the last skin as the
-                    // result. That skin stays unchecked, and currentCheckPosition keeps its
-                    // earlier value.
+                    // If the stored code matches no skin, the result stays null here and the
+                    // first skin is used below.
                     for (int i = 0; i < beautityTopicInfos.size(); i++) {
-                        beautitySkinsInfo = beautityTopicInfos.get(i);
-                        if (currentSkipCheckId.equals(beautitySkinsInfo.SkinCode)) {
-                            beautitySkinsInfo.isCheck = true;
+                        BeautitySkinsInfo skin = beautityTopicInfos.get(i);
+                        if (currentSkipCheckId.equals(skin.SkinCode)) {
+                            skin.isCheck = true;
+                            beautitySkinsInfo = skin;
                             currentCheckPosition = i;
                             break;
                         }
                     }
-                } else {
-                    // With nothing stored, the first skin is checked by default.
+                }
+                if (beautitySkinsInfo == null) {
+                    // With nothing stored or no match, the first skin is checked by default.
                     beautitySkinsInfo = beautityTopicInfos.get(0);
                     beautitySkinsInfo.isCheck = true;
                     currentCheckPosition = 0;
