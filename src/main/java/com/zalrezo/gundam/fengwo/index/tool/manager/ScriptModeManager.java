@@ -22,7 +22,7 @@ public class ScriptModeManager {
      */
     public static ScriptModeManager getInstance() {
         ScriptModeManager sManager = manager;
-        if (manager == null) {
+        if (sManager == null) {
             synchronized (ScriptModeManager.class) {
                 sManager = manager;
                 if (sManager == null) {
