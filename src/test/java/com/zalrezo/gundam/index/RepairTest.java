@@ -11,13 +11,16 @@ import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.zalrezo.gundam.Backend;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.adapter.CrackGamesRecyclerAdapter;
 import com.zalrezo.gundam.fengwo.index.contract.PXKJRepairAppActivityContract;
 import com.zalrezo.gundam.fengwo.index.presenter.PXKJRepairAppActivityPresenter;
+import com.zalrezo.gundam.fengwo.index.ui.adapter.holder.PXKJInstallAppHolder;
 import com.zalrezo.gundam.fengwo.index.ui.view.HomeHeaderCrackGamesView;
 import com.zalrezo.gundam.fengwo.pxkj.core.models.AppData;
 import com.zalrezo.gundam.fengwo.pxkj.ui.dialog.PXKJRepairLoadingDialog;
@@ -76,6 +79,16 @@ public class RepairTest {
             mine += "com.example.kingvalley".equals(data.getPackageName()) ? 1 : 0;
         }
         assertEquals(2, mine);
+        // a row's button follows its own app, whichever row its view showed before
+        PXKJInstallAppHolder holder = new PXKJInstallAppHolder(LayoutInflater.from(activity), new FrameLayout(activity));
+        TextView button = (TextView) holder.itemView.findViewById(R.id.tv_repair);
+        shown.get(0).setRepair(true);
+        holder.swapData(shown.get(1), 1);
+        holder.swapData(shown.get(0), 0);
+        assertFalse(button.isEnabled());
+        holder.swapData(shown.get(1), 1);
+        assertEquals(text(R.string.fw_pxkj_repair), button.getText().toString());
+        shown.get(0).setRepair(false);
 
         // a game of TencentSupport.TENCENT_APP1 is added to the host anew from the device's copy
         final String game = "com.tencent.mobileqq";

@@ -41,6 +41,8 @@ public class PXKJInstallAppHolder extends RecyclerView.ViewHolder {
         ivIcon.setImageDrawable(appData.getIcon());
         tvName.setText(appData.getName());
         if (!appData.isRepair()) {//未修复时可点击修复
+            tvRepair.setText(R.string.fw_pxkj_repair);
+            tvRepair.setBackgroundResource(R.drawable.fw_ygj_newest_game_double_btn_orange_solid_24);
             tvRepair.setEnabled(true);
             tvRepair.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -65,6 +67,11 @@ public class PXKJInstallAppHolder extends RecyclerView.ViewHolder {
                     });
                 }
             });
+        } else {
+            tvRepair.setText(R.string.fw_pxkj_repaired);
+            tvRepair.setBackgroundResource(R.drawable.fw_ygj_newest_game_double_btn_grey_solid_24);
+            tvRepair.setEnabled(false);
+            tvRepair.setOnClickListener(null);
         }
     }
 }
