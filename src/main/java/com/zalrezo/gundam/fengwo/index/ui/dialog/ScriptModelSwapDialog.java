@@ -1,6 +1,7 @@
 package com.zalrezo.gundam.fengwo.index.ui.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.zalrezo.gundam.R;
@@ -22,7 +23,16 @@ public class ScriptModelSwapDialog extends CommonDialog {
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialog = new ScriptModelSwapDialog(context);
+        final ScriptModelSwapDialog current = new ScriptModelSwapDialog(context);
+        current.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == current) {
+                    dialog = null;
+                }
+            }
+        });
+        dialog = current;
         dialog.show();
     }
 
