@@ -198,6 +198,13 @@ public class TopicCollLoadingAppDialog extends CommonDialog {
                                     dismissDialog();
                                 }
                             }
+                        }).fail(new FailCallback<Throwable>() {
+                            @Override
+                            public void onFail(Throwable throwable) {
+                                throwable.printStackTrace();
+                                ToastUtil.showToast(BaseApplication.getInstance(), "请重新运行游戏");
+                                dismissDialog();
+                            }
                         });
                     }else {
                         tvLoadingProcess.setInfo(defaultApkDownloadInfo, new RunDownLoadView.CollRunCallback() {
@@ -253,6 +260,7 @@ public class TopicCollLoadingAppDialog extends CommonDialog {
         mRepo.getVirtualApp(pkg).done(new DoneCallback<AppData>() {
             @Override
             public void onDone(final AppData result) {
+                final boolean errorPath = result != null && result.isErrorMsg();
                 VUiKit.defer().when(new Runnable() {
                     @Override
                     public void run() {
@@ -304,6 +312,13 @@ public class TopicCollLoadingAppDialog extends CommonDialog {
                                         dismissDialog();
                                     }
                                 }
+                            }).fail(new FailCallback<Throwable>() {
+                                @Override
+                                public void onFail(Throwable throwable) {
+                                    addType = 1;
+                                    ToastUtil.showToast(BaseApplication.getInstance(), "请重新运行游戏");
+                                    dismissDialog();
+                                }
                             });
 
                         } else {
@@ -315,7 +330,9 @@ public class TopicCollLoadingAppDialog extends CommonDialog {
                 }).done(new DoneCallback<Void>() {
                     @Override
                     public void onDone(Void result) {
-                        dismissDialog();
+                        if (!errorPath) {
+                            dismissDialog();
+                        }
                     }
                 }).fail(new FailCallback<Throwable>() {
                     @Override
