@@ -78,8 +78,9 @@ public class BeautityPagerHeaderView extends BaseView {
         GlideManager.glide(getContext(),ivHeaderIcon,beautitySkinsInfo.SkinImg);
         // skipCount fills the placeholder in fw_index_skip_count.
         tvSkipCount.setText(getResources().getString(R.string.fw_index_skip_count,skipCount));
-        // When the game is not installed, no listener is set in this call.
+        // When the game is not installed, any earlier listener is cleared in this call.
         if (!isInstall) {
+            tvInstallGame.setOnClickListener(null);
             tvInstallGame.setText("未安装");
             tvInstallGame.setBackgroundResource(R.drawable.fw_new_index_game_skin_disable_btn);
         } else {
