@@ -1,5 +1,6 @@
 package com.zalrezo.gundam.fengwo.presenter;
 
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -20,13 +21,23 @@ public class FWSafeAuthenticationWebPresenter {
     public void initWebView(WebView webView, final BaseLoadStateActivity activity) {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
+            private boolean mLoadFailed;
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mLoadFailed = false;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
-                activity.onLoadSuccess();
+                if (!mLoadFailed) {
+                    activity.onLoadSuccess();
+                }
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                mLoadFailed = true;
                 activity.onLoadFailed();
             }
         });
