@@ -18,6 +18,7 @@ public class OneKeyHookPresenter {
     protected final OneKeyHookView mView;
     private WebView mWebView;
     private boolean mFailed;
+    private boolean mClearHistory;
 
     public OneKeyHookPresenter(OneKeyHookView view) {
         mView = view;
@@ -41,6 +42,10 @@ public class OneKeyHookPresenter {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (mClearHistory) {
+                    mClearHistory = false;
+                    view.clearHistory();
+                }
                 if (!mFailed) {
                     mView.showResultView();
                 }
@@ -60,7 +65,7 @@ public class OneKeyHookPresenter {
      */
     public void loadWebUrl(String url, boolean clearHistory) {
         if (clearHistory && mWebView != null) {
-            mWebView.clearHistory();
+            mClearHistory = true;
         }
         mView.setWebViewUrl(url);
     }
