@@ -32,6 +32,7 @@ public class ScriptStatisticsAllDataPresenter implements IUIDataListener, IAnaly
     private final ActivityHttpHelper mHttp;
     private boolean mAndroid = true;
     private int mPage;
+    private int mRequestPage;
     private boolean mLoading;
     private boolean mHasMore;
 
@@ -80,7 +81,7 @@ public class ScriptStatisticsAllDataPresenter implements IUIDataListener, IAnaly
 
     private void request(int page) {
         mLoading = true;
-        mPage = page;
+        mRequestPage = page;
         String params;
         try {
             params = new BaseRequestInfo().toPrames();
@@ -105,6 +106,7 @@ public class ScriptStatisticsAllDataPresenter implements IUIDataListener, IAnaly
             mView.onLoadFailed();
             return;
         }
+        mPage = mRequestPage;
         DataStatisticsAllDataAdapter adapter = (DataStatisticsAllDataAdapter) mView.getAdapter();
         adapter.setData(result.getData(), mPage == 1);
         mHasMore = result.getData().size() >= PAGE_SIZE;
