@@ -57,5 +57,6 @@ public class SweepCodePresenter implements IUIDataListener, IAnalysisJson {
 
     @Override
     public void uiDataError(VolleyError error) {
+        ToastUtil.showToast(mView.getActivity(), "网络异常，请稍后重试");
     }
 }
