@@ -206,6 +206,20 @@ public class CloudHookHomePagePresenterTest {
     }
 
     @Test
+    public void anOnHookOrderEndsFromItsButton() throws Exception {
+        signIn(10002);
+        YDLManager.getInstance().setMethodTypeTemp(1);
+        presenter.initPresenter(4003, 1, "XTH", -1, null);
+        assertTrue(Backend.await(() -> called("setOrderNum[4003, XTH]")));
+        TextView button = new TextView(activity);
+        button.setText("结束挂机");
+        presenter.hookDeal(button);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Backend.await(() -> status(4003) == 0));
+        presenter.unregister();
+    }
+
+    @Test
     public void anOrderOfAnotherUserLoadsNothing() throws Exception {
         presenter.initPresenter(4003, 1, "XTH", -1, null);
         assertTrue(Backend.await(() -> called("onLoadSuccess")));

@@ -205,6 +205,8 @@ public class CloudHookHomePagePresenter {
             iView.setShotBtnEnable(false);
             iView.setCountDown(mTime + "s");
             mTimeHandler.sendEmptyMessageDelayed(HANDLER_ID, DELAYED_TIME);
+        } else if (mTime <= 0) {
+            iView.setShotBtnEnable(true);
         }
     }
 
@@ -369,8 +371,8 @@ public class CloudHookHomePagePresenter {
     private List<CardOrderInfo> cardlist;
 
     /**
-     * Expects a non-null detail with OrderInfo; its OrderType decides whether a script load is
-     * queued.
+     * Expects a non-null detail; when OrderInfo is present, its OrderType decides whether a script
+     * load is queued.
      */
     private void setYGJOrderDetailInfo(YGJOrderDetailInfo orderDetailInfo, boolean IsDown) {
         ygjOrderDetailInfo = orderDetailInfo;
@@ -401,7 +403,7 @@ public class CloudHookHomePagePresenter {
         if (showReLoadScriptInfo) {
             YGJScriptSetDialog.dismissDialog();
         }
-        if (!mRemoteControl.isLoadScript(orderDetailInfo.OrderInfo.OrderType) && showReLoadScriptInfo && szScriptInfo != null) {
+        if (orderInfo != null && !mRemoteControl.isLoadScript(orderInfo.OrderType) && showReLoadScriptInfo && szScriptInfo != null) {
             Message message = mTimeHandler.obtainMessage(HANDLER_LOAD_SCRIPT, szScriptInfo);
             mTimeHandler.sendMessageDelayed(message, 500L);
         }
@@ -714,8 +716,8 @@ public class CloudHookHomePagePresenter {
 
     private void oneTimeClick(final String str) {
         // Order of checks matters: login, then a missing game account, then the branches by mode.
-        // The last branch is reached only for modes other than 1, 2 and 4, and compares the button
-        // text.
+        // The last branch is reached in mode 1 when the button shows the end text, and for modes
+        // other than 1, 2 and 4; it compares the button text.
         if (!LoginManager.getInstance().isLogin()) {
             jumpToRegisterAndLoginActivity(1);
         } else if (mUserGameInfo == null) {
@@ -737,7 +739,7 @@ public class CloudHookHomePagePresenter {
             commitOrderEvent();
         } else if (YDLManager.getInstance().methodTypeTemp == 2) { // 登陆游戏
             loginGameEvent();
-        } else if (YDLManager.getInstance().methodTypeTemp == 1) { // 开始挂机
+        } else if (YDLManager.getInstance().methodTypeTemp == 1 && !str.equals(YDLHelper.getEndWhereasString())) { // 开始挂机
             beginWhereasEvent();
         } else if (str.equals(YDLHelper.getEndWhereasString())) {
             YDLEndWhereasTipsDialog.showDialog(context, new View.OnClickListener() {
@@ -914,6 +916,7 @@ public class CloudHookHomePagePresenter {
             }
             requestInfo.AgreeSGBPay = iView.getAgreeSGBPay();
             this.ygjOnHookRequestInfo = requestInfo;
+            this.ydlOnHookRequestInfo = null;
 
             xthYGJOnHook(true);
         } else if (YDLManager.getInstance().methodTypeTemp == 2) {
@@ -933,6 +936,7 @@ public class CloudHookHomePagePresenter {
             if (OpType == 2003) {
                 requestInfo.ScriptSettingInfo = ydlScriptConfigInfo;
             }
+            this.ydlOnHookRequestInfo = requestInfo;
 
             xbyModel.requestOnHook(mYGJOnHookListener, requestInfo);
         } else if (YDLManager.getInstance().methodTypeTemp == 4) {
@@ -952,11 +956,14 @@ public class CloudHookHomePagePresenter {
             if (OpType == 2003) {
                 requestInfo.ScriptSettingInfo = ydlScriptConfigInfo;
             }
+            this.ydlOnHookRequestInfo = requestInfo;
             xbyModel.requestOnHook(mYGJOnHookListener, requestInfo);
         }
     }
 
     private YGJOnHookRequestInfo ygjOnHookRequestInfo;
+
+    private YDLOnHookRequestInfo ydlOnHookRequestInfo;
 
     /**
      * Resends the request built last by loadDataYGJOnHook, so it has to follow one of those calls.
@@ -1139,7 +1146,11 @@ public class CloudHookHomePagePresenter {
 
                             @Override
                             public void onStartGame(View v) {
-                                xthYGJOnHook(true);
+                                if (ydlOnHookRequestInfo != null) {
+                                    xbyModel.requestOnHook(mYGJOnHookListener, ydlOnHookRequestInfo);
+                                } else {
+                                    xthYGJOnHook(true);
+                                }
                             }
                         });
 
