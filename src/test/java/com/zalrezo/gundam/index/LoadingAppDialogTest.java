@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -64,5 +65,12 @@ public class LoadingAppDialogTest {
         IpcService.Command setUp = commands.get(commands.size() - 2);
         assertEquals(5, setUp.type);
         assertEquals(game.GameId, ((GameInfo) setUp.gameInfo).GameId);
+
+        // a game neither in the host nor on the device: the dialog closes and asks to run it again
+        topic.Package2 = "com.example.absent";
+        LoadingAppDialog.showDialog(activity, topic);
+        Dialog absent = ShadowDialog.getLatestDialog();
+        assertTrue(Backend.await(() -> !absent.isShowing()));
+        assertEquals("请重新运行游戏", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -188,16 +188,24 @@ public class LoadingAppDialog extends BaseDialog {
                         public void onDone(AppInfoLite info) {
                             CLog.i(LoadingAppDialog.class.getSimpleName(), "第四步：" + (info == null));
                             if (info == null) {
-                                ToastUtil.showToast(BaseApplication.getInstance(), "");
+                                ToastUtil.showToast(BaseApplication.getInstance(), "请重新运行游戏");
+                                dismissDialog();
                             } else {
                                 addApp(info);
                             }
+                        }
+                    }).fail(new FailCallback<Throwable>() {
+                        @Override
+                        public void onFail(Throwable t) {
+                            ToastUtil.showToast(BaseApplication.getInstance(), "请重新运行游戏");
+                            dismissDialog();
                         }
                     });
                 } else {
                     mRepo.getVirtualApp(mGameInfo.localGamePackage).done(new DoneCallback<AppData>() {
                         @Override
                         public void onDone(final AppData result) {
+                            final boolean reinstall = result != null && result.isErrorMsg();
                             VUiKit.defer().when(new Runnable() {
                                 @Override
                                 public void run() {
@@ -226,7 +234,14 @@ public class LoadingAppDialog extends BaseDialog {
                                                         addApp(info);
                                                         return;
                                                     }
-                                                    throw new IllegalStateException();
+                                                    ToastUtil.showToast(BaseApplication.getInstance(), "请重新运行游戏");
+                                                    dismissDialog();
+                                                }
+                                            }).fail(new FailCallback<Throwable>() {
+                                                @Override
+                                                public void onFail(Throwable t) {
+                                                    ToastUtil.showToast(BaseApplication.getInstance(), "请重新运行游戏");
+                                                    dismissDialog();
                                                 }
                                             });
                                             return;
@@ -242,7 +257,9 @@ public class LoadingAppDialog extends BaseDialog {
                             }).done(new DoneCallback<Void>() {
                                 @Override
                                 public void onDone(Void res) {
-                                    dismissDialog();
+                                    if (!reinstall) {
+                                        dismissDialog();
+                                    }
                                 }
                             }).fail(new FailCallback<Throwable>() {
                                 @Override
