@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class RepairTest {
     }
 
     @Test
-    public void aGameWithoutPackageOrNotInTheHostIsNotRepaired() throws Exception {
+    public void aGameWithoutPackageOrMissingFromTheHostOrTheDeviceIsNotRepaired() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PXKJRepairLoadingDialog.showDialog(activity, "", null);
         assertEquals("无需修复", ShadowToast.getTextOfLatestToast());
@@ -125,6 +126,17 @@ public class RepairTest {
         String tip = text(R.string.fw_pxkj_app_no_add);
         assertTrue(Backend.await(() -> tip.equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(VirtualCore.get().isAppInstalled("com.example.notadded"));
+
+        // a game that is added anew needs the device's copy
+        VirtualCore.get().addApp("com.tencent.mm");
+        final boolean[] failed = {false};
+        PXKJRepairLoadingDialog.showDialog(activity, "com.tencent.mm", new PXKJRepairLoadingDialog.PXKJRepairCallback() {
+            public void repairSuccess() { }
+            public void repairFail() { failed[0] = true; }
+        });
+        assertTrue(Backend.await(() -> failed[0]));
+        assertEquals(text(R.string.fw_pxkj_app_uninstall_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class PXKJRepairLoadingDialog extends CommonDialog {
             dialog = new PXKJRepairLoadingDialog(context,localPackage,iCallback);
         }
 
-        if (!dialog.isShowing()) {
+        if (!dialog.isShowing() && !TextUtils.isEmpty(localPackage)) {
             dialog.show();
         }
     }
@@ -173,6 +173,12 @@ public class PXKJRepairLoadingDialog extends CommonDialog {
                                             @Override
                                             public void onDone(AppInfoLite result) {
                                                 if (result == null) {
+                                                    if (iCallback != null) {
+                                                        iCallback.repairFail();
+                                                    }
+                                                    if (dialog == PXKJRepairLoadingDialog.this) {
+                                                        dismissDialog();
+                                                    }
                                                     ToastUtil.showToast(BaseApplication.getInstance(),BaseApplication.getInstance().getResources().getString(R.string.fw_pxkj_app_uninstall_tips));
                                                 } else {
                                                     addApp(result);
@@ -202,7 +208,9 @@ public class PXKJRepairLoadingDialog extends CommonDialog {
                         }
                     });
                 } else {
-                    dismissDialog();
+                    if (dialog == PXKJRepairLoadingDialog.this) {
+                        dismissDialog();
+                    }
                     ToastUtil.showToast(BaseApplication.getInstance(),BaseApplication.getInstance().getResources().getString(R.string.fw_pxkj_app_no_add));
                 }
             }
@@ -219,7 +227,9 @@ public class PXKJRepairLoadingDialog extends CommonDialog {
             iCallback.repairSuccess();
         }
 
-        dismissDialog();
+        if (dialog == this) {
+            dismissDialog();
+        }
         ToastUtil.showToast(BaseApplication.getInstance(),BaseApplication.getInstance().getResources().getString(R.string.fw_new_index_game_repair_success));
     }
 
@@ -228,7 +238,9 @@ public class PXKJRepairLoadingDialog extends CommonDialog {
             iCallback.repairFail();
         }
 
-        dismissDialog();
+        if (dialog == this) {
+            dismissDialog();
+        }
         ToastUtil.showToast(BaseApplication.getInstance(),BaseApplication.getInstance().getResources().getString(R.string.fw_new_index_game_repair_failed));
     }
 
