@@ -71,6 +71,7 @@ public class RedBagDialog extends Dialog implements IUIDataListener, IAnalysisJs
 
     @Override
     public void uiDataError(VolleyError error) {
+        mText.setText("领取失败，请点击重试");
     }
 
     public static RedBagDialog showDialog(Context context) {
