@@ -57,8 +57,11 @@ public class HookViewsTest {
         list.getAdapter().onBindViewHolder(row, 0);
         assertTrue(Views.hasText(row.itemView, "免Root挂机"));
 
+        // the guide covers the page until it is tapped once
+        assertEquals(View.VISIBLE, root.findViewById(R.id.fist_image).getVisibility());
         root.findViewById(R.id.fist_image).performClick();
         assertEquals(View.GONE, root.findViewById(R.id.fist_image).getVisibility());
+        assertEquals(View.GONE, new FreeRootView(a).findViewById(R.id.fist_image).getVisibility());
         assertTrue(com.zalrezo.gundam.utils.SharepreferenceUtils
                 .getSharedPreferencesToBoolean("IS_FIST_LODA_FROOT", false));
     }

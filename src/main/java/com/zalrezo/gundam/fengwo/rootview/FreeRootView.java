@@ -61,6 +61,7 @@ public class FreeRootView extends RelativeLayout implements View.OnClickListener
     public FreeRootView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
+        isShowBgimage();
         initListener();
         new FreeRootViewPresenter(this);
         initData();
