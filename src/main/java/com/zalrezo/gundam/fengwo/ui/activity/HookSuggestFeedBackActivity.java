@@ -59,7 +59,7 @@ public class HookSuggestFeedBackActivity extends BaseLocalActionbarActivity
     private void loadUrlByType() {
         // The parameter is appended with "&", so hookFeedBackUrl must already carry a query
         // string. For example, "x?id=1" becomes "x?id=1&appName=Game".
-        mPresenter.loadWebUrl(hookFeedBackUrl + "&appName=" + appName);
+        mPresenter.loadWebUrl(hookFeedBackUrl + "&appName=" + android.net.Uri.encode(appName));
     }
 
     @Override
@@ -104,6 +104,9 @@ public class HookSuggestFeedBackActivity extends BaseLocalActionbarActivity
         mWeb.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mWeb == null) {
+                    return;
+                }
                 mWeb.requestFocus();
                 mWeb.loadUrl("javascript:AndroidCallWeb.TheFeedbackLoadingFocus()");
                 Util.keyboardShow(HookSuggestFeedBackActivity.this);
@@ -117,6 +120,10 @@ public class HookSuggestFeedBackActivity extends BaseLocalActionbarActivity
         // The keyboard is hidden before super.onDestroy, while the window still exists.
         Util.keyboardHide(this);
         super.onDestroy();
+        if (mWeb != null) {
+            mWeb.stopLoading();
+            mWeb.destroy();
+        }
         mWeb = null;
     }
 
