@@ -459,6 +459,7 @@ public class CloudHookHomePage extends BaseLocalActionbarActivity implements Vie
                 //订单不属于当前登录用户，回到主页
                 IntentUtil.toGunDamMainActivity(this, IndexListView.class.getName());
                 finish();
+                return;
             } else {
                 gameId = Long.parseLong(tempInfo.orderId);
                 mOrderType = tempInfo.orderType;
