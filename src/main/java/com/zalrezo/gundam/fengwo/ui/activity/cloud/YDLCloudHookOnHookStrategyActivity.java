@@ -55,9 +55,10 @@ public class YDLCloudHookOnHookStrategyActivity extends BaseLocalActionbarActivi
         this.onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry here only calls mHttpHelper.onLoadStart(). The events screen also requests
-                // page 1 directly.
+                // Retry calls mHttpHelper.onLoadStart() and then requests page 1 directly, as the
+                // events screen does.
                 mHttpHelper.onLoadStart();
+                mPresenter.requestData(1);
             }
         };
         mHttpHelper = new HttpHelper(new FwScriptLocalLoadHelper(
