@@ -625,9 +625,8 @@ public class YDLCloudVisualizationTTYActivityPresenter2 {
         requestInfo.OrderId = OrderID;
         requestInfo.OpType = OpTYpe;
         requestInfo.ErrorMsg = ErrorMsg;
-        // The field keeps the latest OpType, and orderReceiptListener reads it only when the reply
-        // arrives, so a reply is handled by the type of the most recent receipt. After an init
-        // success, a receipt of 1 is followed by startGame's 3, and both replies see 3.
+        // The field keeps the latest OpType. Each reply sets it back to its own request's OpType
+        // before orderReceiptListener reads it, so a reply is handled by the type it was sent with.
         this.OpType = OpTYpe;
 
         // Error code rule: a key in ttyErrorCodeMap maps to its 20xx code and the device host is
@@ -650,7 +649,23 @@ public class YDLCloudVisualizationTTYActivityPresenter2 {
         }
 
         // Needs iModel, which start() creates, so every receipt must come after start() has begun.
-        iModel.requestOrderReceipt(orderReceiptListener, requestInfo);
+        iModel.requestOrderReceipt(receiptListenerFor(OpTYpe), requestInfo);
+    }
+
+    private IUIDataListener receiptListenerFor(final int opType) {
+        return new IUIDataListener() {
+            @Override
+            public void uiDataSuccess(Object object) {
+                OpType = opType;
+                orderReceiptListener.uiDataSuccess(object);
+            }
+
+            @Override
+            public void uiDataError(VolleyError error) {
+                OpType = opType;
+                orderReceiptListener.uiDataError(error);
+            }
+        };
     }
 
 
@@ -866,7 +881,9 @@ public class YDLCloudVisualizationTTYActivityPresenter2 {
             String commandJson = JsonUtil.objectToString(requestInfo);
             OkHttpWebSocketManager.getInstance().sendMsg(WebSocketHelper.getTTYWebSocketRequestMsgJson(commandJson));
 
-            addScriptSetView(iView.getCurrentContext(), rootLayout);
+            if (mSZScriptInfo != null) {
+                addScriptSetView(iView.getCurrentContext(), rootLayout);
+            }
         }
     }
 
@@ -935,6 +952,7 @@ public class YDLCloudVisualizationTTYActivityPresenter2 {
         OkHttpWebSocketManager.getInstance().sendMsg(WebSocketHelper.getTTYWebSocketRequestMsgJson(commandJson));
 
         //每 20s 发送 心跳
+        mHander.removeMessages(ANBOX_HEART);
         mHander.sendEmptyMessageDelayed(ANBOX_HEART, 20000);
 
     }
