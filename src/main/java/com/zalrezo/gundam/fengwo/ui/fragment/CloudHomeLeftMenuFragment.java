@@ -325,10 +325,13 @@ public class CloudHomeLeftMenuFragment extends Fragment implements View.OnClickL
         if (manageGameInfosList == null || manageGameInfosList.isEmpty()) {
             // With nothing loaded, the empty state is shown instead of animating a removal.
             mHttpHelper.onLoadEmpty();
-        } else {
-            recycleView.getAdapter().notifyItemRemoved(event.position);
+            return;
         }
         manageGameInfosList.remove(event.position);
+        recycleView.getAdapter().notifyItemRemoved(event.position);
+        if (manageGameInfosList.isEmpty()) {
+            mHttpHelper.onLoadEmpty();
+        }
     }
 
     public void onEventMainThread(CloudHookEvent.OpenedLeftMenu event) {
@@ -340,6 +343,9 @@ public class CloudHomeLeftMenuFragment extends Fragment implements View.OnClickL
     }
 
     public void onEventMainThread(Event.YDLAmendRemarkEvent event) {
+        if (manageGameInfosList == null || recycleView.getAdapter() == null) {
+            return;
+        }
         // The order id is concatenated with "" to produce the String that getListData takes.
         manageGameInfosList = YDLAmendRemarkManager.getInstance().getListData(manageGameInfosList, event.orderId + "", event.RemarkContent);
         // Every row is rebound so the edited remark text is shown.
