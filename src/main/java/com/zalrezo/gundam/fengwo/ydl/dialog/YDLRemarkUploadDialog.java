@@ -150,8 +150,9 @@ public class YDLRemarkUploadDialog extends CommonDialog {
 
 				@Override
 				public void uiDataError(VolleyError error) {
-					// Network errors are only logged. The dialog stays open with no message.
+					// Network errors are logged and shown. The dialog stays open so the user can retry.
 					error.printStackTrace();
+					ToastUtil.showToast(BaseApplication.getInstance(), "修改失败");
 				}
 
 			}, new IAnalysisJson() {
