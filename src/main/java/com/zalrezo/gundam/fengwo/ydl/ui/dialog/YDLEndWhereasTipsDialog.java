@@ -26,6 +26,14 @@ public class YDLEndWhereasTipsDialog {
                 })
                 .show();
         sDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(confirm);
+        sDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (sDialog == dialog) {
+                    sDialog = null;
+                }
+            }
+        });
     }
 
     public static void dismissDialog() {
