@@ -33,9 +33,9 @@ class ColorFindThread extends Thread {
                     
                     // A message is posted only when the stored point differs from the last one.
                     if (bFound) {
-                            if ((!(scriptManager.pointX == point[0]) || !(scriptManager.pointY == point[1]))) {
+                            if ((!(scriptManager.pointX == point[0]) || !(scriptManager.pointY == point[1] + (int)(60*(height/1080f))))) {
                             	scriptManager.pointX = point[0];
-                            	scriptManager.pointY = point[1] + (int)(60*(height/1080));
+                            	scriptManager.pointY = point[1] + (int)(60*(height/1080f));
                                 scriptManager.mHandler.sendEmptyMessage(4);
                             }
                     }else{
