@@ -24,7 +24,7 @@ public class ShootGameManager {
     private int currentDirection = 3;
     public int zoomHeight;
     public int zoomWidth;
-    private static ShootGameManager manager;
+    private static volatile ShootGameManager manager;
     /**
      * 为true时需要把找色坐标的X点和Y点轮换后再匹配.
      */
