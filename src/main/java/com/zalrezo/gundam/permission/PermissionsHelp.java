@@ -51,7 +51,7 @@ public class PermissionsHelp {
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mCallback.grantPermission(permissions);
-            } else if (!shouldShowRequestPermissionRationale(mPermissions[0])) {
+            } else if (grantResults.length > 0 && !shouldShowRequestPermissionRationale(mPermissions[0])) {
                 mCallback.denyNotRemindPermission(permissions);
             } else {
                 mCallback.denyPermission(permissions);
