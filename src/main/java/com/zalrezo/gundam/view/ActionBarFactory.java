@@ -32,7 +32,11 @@ public class ActionBarFactory {
                                         String title, View.OnClickListener titleListener) {
         View bar = init(activity, title);
         if (bar != null) {
-            ((RippleView) bar.findViewById(R.id.ab_back_rv)).setOnRippleCompleteListener(backListener);
+            if (backListener != null) {
+                ((RippleView) bar.findViewById(R.id.ab_back_rv)).setOnRippleCompleteListener(backListener);
+            } else {
+                setBack(activity, bar, null);
+            }
             bar.findViewById(R.id.ab_title_rv).setOnClickListener(titleListener);
         }
     }
