@@ -3,6 +3,7 @@ package com.zalrezo.gundam.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -22,6 +23,8 @@ public class HTML5WebView extends WebView {
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 mCustomView = view;
                 mCustomViewCallback = callback;
+                ((ViewGroup) getRootView()).addView(view, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
 
             @Override
@@ -37,6 +40,9 @@ public class HTML5WebView extends WebView {
 
     public void hideCustomView() {
         if (mCustomView != null) {
+            if (mCustomView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mCustomView.getParent()).removeView(mCustomView);
+            }
             mCustomView = null;
             mCustomViewCallback.onCustomViewHidden();
         }
