@@ -89,6 +89,7 @@ public class RefreshListView extends ListView implements ILoadViewState, AbsList
     @Override
     public void onLoadFailed() {
         mLoading = false;
+        mNoMore = true;
         footState().onLoadFailed();
     }
 
