@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -64,6 +65,9 @@ public class AccountScreensTest {
         popup.getContentView().findViewById(R.id.insure_popup_ok_tv).performClick();
         assertFalse(popup.isShowing());
         assertTrue(activity.isFinishing());
+
+        // a picture that the gallery can't find gives no path
+        assertEquals("", activity.getImgPath(new Intent().setData(Uri.parse("content://media/external/images/media/9"))));
     }
 
     @Test

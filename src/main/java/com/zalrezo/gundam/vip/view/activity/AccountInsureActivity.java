@@ -134,7 +134,7 @@ public class AccountInsureActivity extends BaseHttpActivity {
      * @return
      */
     private boolean isEmail(String strEmail) {
-        String strPattern = "(?:\\w[-._\\w]*\\w@\\w[-._\\w]*\\w\\.\\w{2,3}$)";
+        String strPattern = "(?:\\w(?:[-._\\w]*\\w)?@\\w[-._\\w]*\\w\\.\\w{2,}$)";
         Pattern p = Pattern.compile(strPattern);
         Matcher m = p.matcher(strEmail);
         return m.matches();
@@ -593,8 +593,8 @@ public class AccountInsureActivity extends BaseHttpActivity {
 
         String imagePath = getImgPath(data);
 
-        // An empty path means the intent had no data uri, so a toast is shown and nothing is
-        // decoded.
+        // An empty path means no file path could be resolved from the intent, so a toast is shown
+        // and nothing is decoded.
         if (TextUtils.isEmpty(imagePath)) {
             ToastUtil.showToast(BaseApplication.getInstance(), getString(R.string.tpbcz));
             return null;
@@ -739,14 +739,17 @@ public class AccountInsureActivity extends BaseHttpActivity {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver()
                         .query(selectedImage, filePathColumn, null, null, null);
-                // getColumnIndexOrThrow throws IllegalArgumentException if the provider has no
-                // DATA column. The first row is assumed to exist.
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                imagePath = cursor.getString(columnIndex);
-                // The cursor is closed only on this path. An exception above leaves it open.
-                if (!cursor.isClosed()) {
-                    cursor.close();
+                // A missing cursor, DATA column or row leaves the path empty. The cursor is
+                // always closed.
+                if (cursor != null) {
+                    try {
+                        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (columnIndex >= 0 && cursor.moveToFirst()) {
+                            imagePath = cursor.getString(columnIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
             }
         }
