@@ -145,6 +145,12 @@ public class VipInsureScheduleActivity extends BaseLocalActionbarActivity {
     }
 
     @Override
+    public void onDestroy() {
+        onDestory();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle bundle) {
         JniLib.cV(this, bundle, 811);
     }
