@@ -186,8 +186,8 @@ public class HookDredgeVSServiceActivity extends BaseLocalActionbarActivity impl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (keyCode == KeyEvent.KEYCODE_BACK && mWeb.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (mWeb.canGoBack()) {
                 if (getActionBarTitle().equals(getString(R.string.dredge_vs_service)) || getActionBarTitle().equals("蜂窝商城")) {
                     this.finish();
                 } else {
@@ -198,7 +198,7 @@ public class HookDredgeVSServiceActivity extends BaseLocalActionbarActivity impl
             }
             return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     //第三方支付结果回调

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,6 +100,10 @@ public class AccountPayTest {
         shop.title = "蜂窝商城";
         activity.onEventMainThread(shop);
         assertEquals("蜂窝商城", activity.getActionBarTitle());
+
+        // only back leaves the page; a volume key is the system's
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(activity.isFinishing());
     }
 
     /** Hears what the pay bridge tells the cloud hook pages. */
