@@ -56,6 +56,7 @@ import com.beltato.core.basecontent.http.inf.IUIDataListener;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -474,7 +475,9 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 		// 每日发送有次数限制
 		int dayInSMS = SharepreferenceUtils.getSharedPreferencesToInt("DAYDAYDAY", 33);
 		Date date = new Date();
-		int today = date.getDay();
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		int today = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
 		if (dayInSMS != today) {
 			// 次数少于5次时可以发送短信
 			int TouchNum = SharepreferenceUtils.getSharedPreferencesToInt("TouchNum_TouchNum", 0);
@@ -484,6 +487,7 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 				sendSms = true;
 			} else {
 				SharepreferenceUtils.setSharePreferencesToInt("DAYDAYDAY", today);
+				SharepreferenceUtils.setSharePreferencesToInt("TouchNum_TouchNum", 0);
 				Toast.makeText(this, getString(R.string.sms_request_too_often), Toast.LENGTH_SHORT).show();
 			}
 
