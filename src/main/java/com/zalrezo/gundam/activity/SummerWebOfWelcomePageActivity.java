@@ -121,6 +121,10 @@ public class SummerWebOfWelcomePageActivity extends BaseActionbarActivity {
                     DownloadApkInfo downloadApkInfo = new DownloadApkInfo();
                     downloadApkInfo.setPackName(packageName);
                     downloadApkInfo.setDownloadStatue(DownloadStatueEnum.NON);
+                    Message m = new Message();
+                    m.what = 2;
+                    m.obj = downloadApkInfo;
+                    mHandler.sendMessage(m);
                     CLog.sysout("卸载完成--系统卸载包名=" + packageName);
                 }
 
