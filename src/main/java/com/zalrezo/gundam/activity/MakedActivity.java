@@ -92,7 +92,7 @@ public class MakedActivity extends BaseLocalActionbarActivity {
     /*逻辑方法 start*/
     /*初始化本地数据*/
     public void initDataBeforView() {
-        int size = Constants.attention_array.size();
+        int size = Constants.maked_finish_array.size();
         mTabs = Constants.maked_finish_array.toArray(new String[size]);
         super.initDataBeforView();
     }
