@@ -2,6 +2,7 @@ package com.zalrezo.gundam.fengwo.index.ui.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -55,6 +56,17 @@ public class OperationBtnGuideDialog extends CommonDialog
             dismissDialog();
             dialog = new OperationBtnGuideDialog(context, topicInfo);
         }
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
+        {
+            @Override
+            public void onDismiss(DialogInterface d)
+            {
+                if (dialog == d)
+                {
+                    dialog = null;
+                }
+            }
+        });
         // A freshly built dialog is not showing yet, so show() runs every time this is reached.
         if (!dialog.isShowing())
             dialog.show();

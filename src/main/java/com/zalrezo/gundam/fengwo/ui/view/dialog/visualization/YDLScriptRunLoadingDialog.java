@@ -2,6 +2,7 @@ package com.zalrezo.gundam.fengwo.ui.view.dialog.visualization;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.zalrezo.gundam.R;
 
@@ -17,6 +18,14 @@ public class YDLScriptRunLoadingDialog {
         sDialog = new AlertDialog.Builder(context)
                 .setMessage(type == 273 ? R.string.cloud_script_starting : R.string.cloud_script_stopping)
                 .show();
+        sDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (sDialog == dialog) {
+                    sDialog = null;
+                }
+            }
+        });
     }
 
     public static void dismissDialog() {
