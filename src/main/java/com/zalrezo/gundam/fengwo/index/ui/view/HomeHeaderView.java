@@ -208,10 +208,13 @@ public class HomeHeaderView extends LinearLayout implements IHomeHeaderView {
     }
 
     /**
-     * Forwards registration to the presenter and child views. This view's own EventBus
-     * registration is done in initView.
+     * Forwards registration to the presenter and child views. This view registers itself in
+     * initView, and again here once unRegisterEvent has removed it.
      */
     public void registerEvent() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mPresenter.registerEvent();
         homePageBannerView.registerEvent();
         mCrackGamesLayout.registerEvent();
