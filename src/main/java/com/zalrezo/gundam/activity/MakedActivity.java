@@ -92,7 +92,7 @@ public class MakedActivity extends BaseLocalActionbarActivity {
     /*逻辑方法 start*/
     /*初始化本地数据*/
     public void initDataBeforView() {
-        int size = Constants.attention_array.size();
+        int size = Constants.maked_finish_array.size();
         mTabs = Constants.maked_finish_array.toArray(new String[size]);
         super.initDataBeforView();
     }
@@ -186,6 +186,7 @@ public class MakedActivity extends BaseLocalActionbarActivity {
          */
         @Override
         public void onPageSelected(int arg0) {
+            mIndex = arg0;
             setSelectTab(arg0);
             ((ILazyLoad) mViews.get(arg0)).firstdata();
         }
