@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Routes of the JavaScript bridge, the report upload and the screen fixes (issue 10), from
+ * Routes of the JavaScript bridge, the report upload and the screen fixes, from
  * data/bridge.json.
  */
 public final class BridgeRoutes {

@@ -1,5 +1,5 @@
 /*
- * Routes of the cloud hook area (issue 7): the games, channels, hook ways and scripts that can
+ * Routes of the cloud hook area: the games, channels, hook ways and scripts that can
  * run on a cloud phone, the user's orders and billing cards, and the operations on an order.
  * Data in stubs/backend/data/cloud.json; orders, remarks, cards and receipts that are posted
  * stay there. The cloud phone itself is a plain stand-in: starting an order changes its status

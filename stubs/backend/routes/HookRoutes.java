@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The routes of the fengwo/ui screens (issue 6): hot search keys, script search, script
+ * The routes of the fengwo/ui screens: hot search keys, script search, script
  * statistics, game vouchers, strategies, cracked games, messages and scan codes, answered from
  * data/hook.json. The user's own lists (vouchers, scripts, scan records) answer the user that the
  * request names.

@@ -5,7 +5,7 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 
 /**
- * Routes of the scripts area (issue 9), from data/script.json.
+ * Routes of the scripts area, from data/script.json.
  */
 public final class ScriptRoutes {
     private ScriptRoutes() {
