@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -109,8 +110,8 @@ public class OperationBtnGuideDialog extends CommonDialog
         // This is 0x90000000 as ARGB: black with alpha 0x90 (144/255, about 56%), which dims the
         // screen behind the bubble guide.
         getWindow().setBackgroundDrawable(new ColorDrawable(-1879048192));
-        // -1 is MATCH_PARENT for both width and height, so the dim layer covers the whole window.
-        getWindow().setLayout(-1, -1);
+        // The dim layer covers the whole window.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mCkbNoRemind = (CheckBox) findViewById(R.id.dialog_operation_btn_guide_ckb_no_remind);
         mTxtIKnow = (TextView) findViewById(R.id.dialog_operation_btn_guide_txt_i_know);
         mTxtCheckWeb = (TextView) findViewById(R.id.dialog_operation_btn_guide_txt_check_web);
