@@ -31,45 +31,23 @@ public class RecordLastLoginHelper {
 
     public void serializeData() {
         if (mLoginRequestInfo != null) {
-            FileOutputStream fs = null;
-            try {
-                new File(mSaveDataFile).getParentFile().mkdirs();
-                fs = new FileOutputStream(mSaveDataFile);
-                ObjectOutputStream os = new ObjectOutputStream(fs);
+            new File(mSaveDataFile).getParentFile().mkdirs();
+            try (FileOutputStream fs = new FileOutputStream(mSaveDataFile);
+                 ObjectOutputStream os = new ObjectOutputStream(fs)) {
                 os.writeObject(mLoginRequestInfo);
-                os.close();
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (fs != null) {
-                    try {
-                        fs.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
     }
 
     public LoginRequestInfo deSerializeData() {
         LoginRequestInfo data = null;
-        FileInputStream fi = null;
-        try {
-            fi = new FileInputStream(mSaveDataFile);
-            ObjectInputStream oi = new ObjectInputStream(fi);
+        try (FileInputStream fi = new FileInputStream(mSaveDataFile);
+             ObjectInputStream oi = new ObjectInputStream(fi)) {
             data = (LoginRequestInfo) oi.readObject();
-            oi.close();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (fi != null) {
-                try {
-                    fi.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return data;
     }
