@@ -35,7 +35,6 @@ import com.beltato.core.basecontent.http.inf.IUIDataListener;
 import de.greenrobot.event.EventBus;
 
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * 登录页
@@ -244,9 +243,7 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity {
 	private boolean canSend() {
 		boolean can = false;
 		int DayOld = SharepreferenceUtils.getSharedPreferencesToInt("DAYDAYDAY", 33);
-		Date date= new Date();
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(date);
 		int day = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
 
 		if (DayOld != day) {

@@ -57,7 +57,6 @@ import com.beltato.core.basecontent.http.inf.IUIDataListener;
 import de.greenrobot.event.EventBus;
 
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * 登录注册页面
@@ -474,9 +473,7 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 		boolean sendSms = false;
 		// 每日发送有次数限制
 		int dayInSMS = SharepreferenceUtils.getSharedPreferencesToInt("DAYDAYDAY", 33);
-		Date date = new Date();
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(date);
 		int today = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
 		if (dayInSMS != today) {
 			// 次数少于5次时可以发送短信
