@@ -33,9 +33,10 @@ class ColorFindThread extends Thread {
                     
                     // A message is posted only when the stored point differs from the last one.
                     if (bFound) {
-                            if ((!(scriptManager.pointX == point[0]) || !(scriptManager.pointY == point[1] + (int)(60*(height/1080f))))) {
+                            int y = point[1] + (int)(60*(height/1080f));
+                            if ((!(scriptManager.pointX == point[0]) || !(scriptManager.pointY == y))) {
                             	scriptManager.pointX = point[0];
-                            	scriptManager.pointY = point[1] + (int)(60*(height/1080f));
+                            	scriptManager.pointY = y;
                                 scriptManager.mHandler.sendEmptyMessage(4);
                             }
                     }else{
