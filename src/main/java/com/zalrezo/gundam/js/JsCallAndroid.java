@@ -47,6 +47,7 @@ import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.SharepreferenceUtils;
 import com.zalrezo.gundam.utils.Util;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
+import com.zalrezo.gundam.utils.http.HttpSender;
 import com.zalrezo.gundam.utils.http.HttpUtil;
 import com.zalrezo.gundam.utils.pay.VipPayJsCallAndroid;
 import com.zalrezo.gundam.view.DialogFatory;
@@ -457,12 +458,16 @@ public class JsCallAndroid extends BaseJsCallAndroid {
 
     /**
      * 拼接用户参数并签名后发起请求
+     * (only to the app's own hosts, as the user and the sign are theirs)
      *
      * @param urlHead
      * @param urlBody
      */
     @JavascriptInterface
     public void requestService(String urlHead, String urlBody) {
+        if (!HttpSender.isAppUrl(urlHead)) {
+            return;
+        }
         try {
             CLog.d("SHADOW_ZENG", "urlHead=" + urlHead + "--urlBody=" + urlBody);
             int R = getRandomInt();

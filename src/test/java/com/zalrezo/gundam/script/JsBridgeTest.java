@@ -114,6 +114,8 @@ public class JsBridgeTest {
         // Only a SummerWebActivity takes the answer, so the main looper stays still from here on.
         final JsonArray done = server.data("bridge").getAsJsonArray("webRequests");
         final int before = done.size();
+        // a host of the page's choosing gets neither the user nor the sign
+        js.requestService(server.url() + "/app.gamehub.example/api/WebRequest", "OrderID=4");
         js.requestService("http://app.gamehub.example/api/WebRequest", "OrderID=5&Page=2");
         js.requestService("http://app.gamehub.example/api/WebRequest", "OrderID=6");
         long end = System.currentTimeMillis() + 10000;

@@ -5,6 +5,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.zalrezo.gundam.application.BaseApplication;
 
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -14,6 +17,7 @@ public final class HttpSender {
     public static final String BACKEND_PROPERTY = "gundam.backend";
 
     private static final Pattern EXAMPLE_HOST = Pattern.compile("^https?://([^/?#]+\\.example)([/?#].*)?$");
+    private static final Pattern ORIGIN = Pattern.compile("^(https?://[^/?#]*)", Pattern.CASE_INSENSITIVE);
     private static RequestQueue sQueue;
 
     private HttpSender() {
@@ -34,6 +38,17 @@ public final class HttpSender {
         }
         String rest = m.group(2) == null ? "" : m.group(2);
         return backend.replaceAll("/+$", "") + "/" + m.group(1) + rest;
+    }
+
+    /** Whether url is an http(s) address on one of the app's own hosts (under .example). */
+    public static boolean isAppUrl(String url) {
+        Matcher m = url == null ? null : ORIGIN.matcher(url);
+        try {
+            String host = m != null && m.find() ? new URI(m.group(1)).getHost() : null;
+            return host != null && host.toLowerCase(Locale.ROOT).endsWith(".example");
+        } catch (URISyntaxException e) {
+            return false;
+        }
     }
 
     /** The app's request queue, made on first use. */
