@@ -19,6 +19,8 @@ import com.zalrezo.gundam.fengwo.ui.widget.ObservableWebView;
 import com.zalrezo.gundam.fengwoscript.ui.local.FwScriptLocalLoadHelper;
 import com.zalrezo.gundam.js.JsCallAndroid;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
+import com.zalrezo.gundam.utils.IntentUtil;
+import com.zalrezo.gundam.utils.http.HttpSender;
 import com.zalrezo.gundam.utils.pay.VipPayJsCallAndroid;
 import com.beltato.core.basecontent.loadstate.helper.HttpHelper;
 import com.beltato.core.basecontent.loadstate.inf.ILoadData;
@@ -48,12 +50,25 @@ public class SimpleWebViewActivity extends BaseLocalActionbarActivity implements
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(
-				new VipPayJsCallAndroid((Activity) webView.getContext()),
-				"VipPayJsCallAndroid");
-		webView.addJavascriptInterface(new JsCallAndroid(
-				(Activity) webView.getContext(), 0), "JsCallAndroid");
+		// The bridges are for the app's own pages; another site's page gets none.
+		if (HttpSender.isAppUrl(url)) {
+			webView.addJavascriptInterface(
+					new VipPayJsCallAndroid((Activity) webView.getContext()),
+					"VipPayJsCallAndroid");
+			webView.addJavascriptInterface(new JsCallAndroid(
+					(Activity) webView.getContext(), 0), "JsCallAndroid");
+		}
 		webView.setWebViewClient(new WebViewClient() {
+
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				// From a page with the bridges, another site opens in the browser.
+				if (HttpSender.isAppUrl(SimpleWebViewActivity.this.url) && !HttpSender.isAppUrl(url)) {
+					IntentUtil.toOutOfBrowser(SimpleWebViewActivity.this, url);
+					return true;
+				}
+				return false;
+			}
 
 			@Override
 			public void onReceivedSslError(WebView view, SslErrorHandler handler,

@@ -2,6 +2,7 @@ package com.zalrezo.gundam.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -53,10 +54,25 @@ public class WebPagesTest {
     public void simplePageShowsTitleAndUrlAndBackCloses() throws Exception {
         IntentUtil.toSimpleWebViewActivity(RuntimeEnvironment.getApplication(), "http://help.example/guide", "Guide");
         SimpleWebViewActivity page = Robolectric.buildActivity(SimpleWebViewActivity.class, started()).setup().get();
-        assertEquals("http://help.example/guide", shadowOf(webView(page)).getLastLoadedUrl());
+        WebView web = webView(page);
+        assertEquals("http://help.example/guide", shadowOf(web).getLastLoadedUrl());
         assertEquals("Guide", ((TextView) page.findViewById(R.id.titleTextView)).getText().toString());
+        // the app's page has the bridges; another site opens in the browser, away from them
+        assertNotNull(shadowOf(web).getJavascriptInterface("JsCallAndroid"));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://help.example/next"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.test/page"));
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.test/page", browser.getDataString());
         page.findViewById(R.id.backBtn).performClick();
         assertTrue(page.isFinishing());
+
+        // another site's page gets no bridges
+        IntentUtil.toSimpleWebViewActivity(RuntimeEnvironment.getApplication(), "https://other.test/guide", "Guide");
+        SimpleWebViewActivity other = Robolectric.buildActivity(SimpleWebViewActivity.class, started()).setup().get();
+        assertNull(shadowOf(webView(other)).getJavascriptInterface("JsCallAndroid"));
+        assertNull(shadowOf(webView(other)).getJavascriptInterface("VipPayJsCallAndroid"));
     }
 
     /** The safety page shows its web view once the page finishes, the failed view after an error. */

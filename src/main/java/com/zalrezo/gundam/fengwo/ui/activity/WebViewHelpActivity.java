@@ -11,7 +11,9 @@ import android.webkit.WebViewClient;
 import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.js.JsCallAndroid;
+import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.Util;
+import com.zalrezo.gundam.utils.http.HttpSender;
 import com.zalrezo.gundam.utils.pay.VipPayJsCallAndroid;
 import com.zalrezo.gundam.view.RippleView;
 
@@ -41,7 +43,12 @@ public class WebViewHelpActivity extends Activity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				// 返回值是true的时候控制去WebView打开，为false调用系统浏览器或第三方浏览器
-				view.loadUrl(url);
+				// Only the app's own pages load here, with the bridges; another site opens in the browser.
+				if (HttpSender.isAppUrl(url)) {
+					view.loadUrl(url);
+				} else {
+					IntentUtil.toOutOfBrowser(WebViewHelpActivity.this, url);
+				}
 				return true;
 			}
 		});
