@@ -50,7 +50,7 @@ public class AccountLoginTest {
         LoginRegisterActivity activity = Robolectric.buildActivity(LoginRegisterActivity.class,
                 new Intent().putExtra("login_type_key", 1)).setup().get();
         ((EditText) activity.findViewById(R.id.login_phone_num_et)).setText("13900000009");
-        EditText code = (EditText) activity.findViewById(R.id.inviteCode);
+        EditText code = (EditText) activity.findViewById(R.id.verifyCodeEdt);
         TextView submit = (TextView) activity.findViewById(R.id.login_submit_tv);
 
         code.setText("?");
@@ -70,6 +70,19 @@ public class AccountLoginTest {
         LoginRegisterRequestInfo info = (LoginRegisterRequestInfo) next
                 .getSerializableExtra(LoginRegisterRequestInfo.class.getName());
         assertEquals("13900000009", info.getTel());
+
+        // the account registration takes the captcha and the invite code, each from its own field
+        LoginRegisterActivity byInvite = Robolectric.buildActivity(LoginRegisterActivity.class,
+                new Intent().putExtra("login_type_key", 1).putExtra("isFengwoLogin", true)).setup().get();
+        ((EditText) byInvite.findViewById(R.id.login_phone_num_et)).setText("13900000012");
+        ((EditText) byInvite.findViewById(R.id.verifyCodeEdt))
+                .setText(((AuthCodeView) byInvite.findViewById(R.id.verifyCodeTv)).getAuthCode());
+        ((EditText) byInvite.findViewById(R.id.inviteCode)).setText("F0123456789abcdef0123456789abcdef");
+        ((CheckBox) byInvite.findViewById(R.id.login_register_activity_ckb)).setChecked(true);
+        byInvite.findViewById(R.id.login_submit_tv).performClick();
+        assertTrue(Backend.await(() -> shadowOf(byInvite).peekNextStartedActivity() != null));
+        assertEquals("13900000012", ((LoginRegisterRequestInfo) shadowOf(byInvite).getNextStartedActivity()
+                .getSerializableExtra(LoginRegisterRequestInfo.class.getName())).getTel());
     }
 
     @Test
@@ -78,7 +91,7 @@ public class AccountLoginTest {
         LoginRegisterActivity activity = Robolectric.buildActivity(LoginRegisterActivity.class,
                 new Intent().putExtra("login_type_key", 1)).setup().get();
         ((EditText) activity.findViewById(R.id.login_phone_num_et)).setText("13800000001");
-        ((EditText) activity.findViewById(R.id.inviteCode))
+        ((EditText) activity.findViewById(R.id.verifyCodeEdt))
                 .setText(((AuthCodeView) activity.findViewById(R.id.verifyCodeTv)).getAuthCode());
         ((CheckBox) activity.findViewById(R.id.login_register_activity_ckb)).setChecked(true);
         ((TextView) activity.findViewById(R.id.login_submit_tv)).performClick();
@@ -151,7 +164,7 @@ public class AccountLoginTest {
         // an account-name sign-in, which the phone sign-in page doesn't show, keeps the last one
         LoginRegisterActivity byName = Robolectric.buildActivity(LoginRegisterActivity.class,
                 new Intent().putExtra("login_type_key", 1)).setup().get();
-        ((EditText) byName.findViewById(R.id.inviteCode)).setText("13800000001");
+        ((EditText) byName.findViewById(R.id.verifyCodeEdt)).setText("13800000001");
         byName.findViewById(R.id.fengwoLogin).performClick();
         assertTrue(Backend.await(() -> "13800000001".equals(LoginManager.getInstance().getUserName())));
         assertEquals(4, RecordLastLoginHelper.getInstance().getLastLoginRequest().getLoginType());

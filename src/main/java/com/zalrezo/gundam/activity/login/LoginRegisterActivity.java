@@ -322,7 +322,7 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 	public void initView() {
 		mPhoneNumEt = (TelView) findViewById(R.id.login_phone_num_et);
 		mSubmitTv = (TextView) findViewById(R.id.login_submit_tv);
-		mVerifyCodeEt = (EditText) findViewById(R.id.inviteCode);
+		mVerifyCodeEt = (EditText) findViewById(R.id.verifyCodeEdt);
 		verifyCodeTv = (AuthCodeView) findViewById(R.id.verifyCodeTv);
 
 		mCkbRegisterAgreement = (CheckBox) findViewById(R.id.login_register_activity_ckb);
