@@ -279,8 +279,8 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 
     /**
      * Must run after the tab fields are bound in initView. Index i of views pairs with index i of
-     * tabs (0 home, 1 app market, 2 VIP), and changeShowViewAndTab and doubleClick(0) depend on
-     * that order.
+     * tabs (0 home, 1 app market, 2 VIP, 3 cloud hook, 4 free root), and changeShowViewAndTab and
+     * doubleClick(0) depend on that order.
      */
     private void initViewAndTab() {
         CLog.i(CLog.class.getSimpleName(), "GunDamMainActivity -- initViewAndTab - 1");
@@ -290,14 +290,20 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
         views.add(new IndexListView(this));
         views.add(new AppMarketView(this));
         views.add(new VipView(this));
+        views.add(new YDLhookView(this));
+        views.add(new FreeRootView(this));
 
         tabs.add(tabHome);
         tabs.add(tabAppMarket);
         tabs.add(tabVip);
+        tabs.add(tabGame);
+        tabs.add(findViewById(R.id.tab_app_freeroot));
 
         mainFraly.addView(views.get(0));
         mainFraly.addView(views.get(1));
         mainFraly.addView(views.get(2));
+        mainFraly.addView(views.get(3));
+        mainFraly.addView(views.get(4));
 
         // Every page starts hidden so the first changeShowViewAndTab sees it as not visible and
         // runs its setup.
@@ -314,8 +320,6 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
         tabHome.setOnClickListener(this);
         tabVip.setOnClickListener(this);
         tabAppMarket.setOnClickListener(this);
-        // tabGame is not in the tabs list, so changeShowViewAndTab never changes its selected
-        // state.
         tabGame.setOnClickListener(this);
     }
 
@@ -654,6 +658,8 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
                         nowPage = 3;
                         ((VipView) view).requestData();
 
+                    } else {
+                        view.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
