@@ -32,6 +32,8 @@ import com.google.gson.reflect.TypeToken;
 import com.beltato.core.basecontent.http.inf.IAnalysisJson;
 import com.beltato.core.basecontent.http.inf.IUIDataListener;
 
+import org.json.JSONObject;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -178,7 +180,7 @@ public class ShuJuMaiDianManager {
 
             FILE_JBYX = readSDcard(SHUJUMAIDIAN_FILE_JBYX);
             FILE_JBYX = FILE_JBYX.replace(douhao, ",");
-            FILE_JBYX = "\"UNaInstall\": [ " + FILE_JBYX + " ]," + "";
+            FILE_JBYX = "\"ScriptRun\": [ " + FILE_JBYX + " ]," + "";
 
             FILE_RJQD = readSDcard(SHUJUMAIDIAN_FILE_RJQD);
             FILE_RJQD = FILE_RJQD.replace(douhao, ",");
@@ -188,7 +190,7 @@ public class ShuJuMaiDianManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String DATA = "Data=" + "{" + FILE_SSLS + FILE_GZLS + FILE_YHDL + FILE_AZXZ + FILE_JBYX + FILE_RJQD + "}";
+        String DATA = "{" + FILE_SSLS + FILE_GZLS + FILE_YHDL + FILE_AZXZ + FILE_JBYX + FILE_RJQD + "}";
         return DATA;
     }
 
@@ -312,7 +314,7 @@ public class ShuJuMaiDianManager {
         try {
             // Each record ends with the "[douhao]" marker that redAllMsg later turns into a comma
             // between array elements.
-            String shu_ju_mai_dian_gzls = "{" + "\"Type\": " + "\"" + type + "\"" + "," + "\"AddAttUserID\": " + "\"" + requestInfo.getAddAttUserID() + "\"" + "," + "\"AddTime\": " + new Date().getTime() + "," + "\"Status\": " + requestInfo.getType() + "," + " \"UserId\": " + requestInfo.getUserID() + "," + "\"IMEI\": " + TelephoneUtil.getIMEI(context) + "," + "\"ChannelName\":" + "\" " + BaseApplication.getInstance().getChannel() + "\"" + "}" + "[douhao]";
+            String shu_ju_mai_dian_gzls = "{" + "\"Type\": " + "\"" + type + "\"" + "," + "\"AddAttUserID\": " + "\"" + requestInfo.getAddAttUserID() + "\"" + "," + "\"AddTime\": " + new Date().getTime() + "," + "\"Status\": " + requestInfo.getType() + "," + " \"UserId\": " + requestInfo.getUserID() + "," + "\"IMEI\": " + JSONObject.quote(TelephoneUtil.getIMEI(context)) + "," + "\"ChannelName\":" + "\" " + BaseApplication.getInstance().getChannel() + "\"" + "}" + "[douhao]";
             ShuJuMaiDianManager.getInstance().writeToSDFile(shu_ju_mai_dian_gzls, SHUJUMAIDIAN_FILE_GZLS);
         } catch (Exception e) {
             e.printStackTrace();
@@ -327,7 +329,7 @@ public class ShuJuMaiDianManager {
      */
     public void ShuJuMaiDian_GZLS2(Context context, TopicAttentionRequestInfo mRequestInfo) {
         try {
-            String shu_ju_mai_dian_gzls = "{" + "\"Type\": " + "\"topic\"" + "," + "\"AddAttUserID\": " + "\"" + mRequestInfo.getTopicID() + "\"" + "," + "\"AddTime\": " + new Date().getTime() + "," + "\"Status\": " + mRequestInfo.getOType() + "," + " \"UserId\": " + mRequestInfo.getUserID() + "," + "\"IMEI\": " + TelephoneUtil.getIMEI(context) + "," + "\"ChannelName\":" + "\" " + BaseApplication.getInstance().getChannel() + "\"" + "}" + "[douhao]";
+            String shu_ju_mai_dian_gzls = "{" + "\"Type\": " + "\"topic\"" + "," + "\"AddAttUserID\": " + "\"" + mRequestInfo.getTopicID() + "\"" + "," + "\"AddTime\": " + new Date().getTime() + "," + "\"Status\": " + mRequestInfo.getOType() + "," + " \"UserId\": " + mRequestInfo.getUserID() + "," + "\"IMEI\": " + JSONObject.quote(TelephoneUtil.getIMEI(context)) + "," + "\"ChannelName\":" + "\" " + BaseApplication.getInstance().getChannel() + "\"" + "}" + "[douhao]";
             ShuJuMaiDianManager.getInstance().writeToSDFile(shu_ju_mai_dian_gzls, SHUJUMAIDIAN_FILE_GZLS);
         } catch (Exception e) {
             e.printStackTrace();
@@ -342,7 +344,7 @@ public class ShuJuMaiDianManager {
      */
     public void ShuJuMaiDian_SSLS(Context context, int HasMsg, SearchRequestInfo mRequestInfo, Date requestTime) {
         try {
-            String shu_ju_mai_dian_ssls = "{" + "\"SearchKey\": " + "\"" + mRequestInfo.getSearchKey() + "\"" + "," + " \"UserId\": " + mRequestInfo.getUserId() + "," + "\"SearchTime\": " + requestTime.getTime() + "," + "\"ResultTime\": " + new Date().getTime() + "," + "\"HasMsg\": " + HasMsg + "," + "\"IMEI\": " + TelephoneUtil.getIMEI(context) + "," + "\"ChannelName\":" + "\" " + BaseApplication.getInstance().getChannel() + "\"" + "}" + "[douhao]";
+            String shu_ju_mai_dian_ssls = "{" + "\"SearchKey\": " + JSONObject.quote(mRequestInfo.getSearchKey()) + "," + " \"UserId\": " + mRequestInfo.getUserId() + "," + "\"SearchTime\": " + requestTime.getTime() + "," + "\"ResultTime\": " + new Date().getTime() + "," + "\"HasMsg\": " + HasMsg + "," + "\"IMEI\": " + JSONObject.quote(TelephoneUtil.getIMEI(context)) + "," + "\"ChannelName\":" + "\" " + BaseApplication.getInstance().getChannel() + "\"" + "}" + "[douhao]";
             ShuJuMaiDianManager.getInstance().writeToSDFile(shu_ju_mai_dian_ssls, SHUJUMAIDIAN_FILE_SSLS);
         } catch (Exception e) {
             e.printStackTrace();
@@ -362,7 +364,7 @@ public class ShuJuMaiDianManager {
             public void run() {
                 try {
                     Context localContext = BaseApplication.getInstance();
-                    String shu_ju_mai_dian_yhdl = "{" + "\"NetType\": " + Util.getNetWorkType(localContext) + "," + "\"ProvidersName\": " + Util.getProvidersName(localContext) + "," + "\"ScreepWH\": " + "\"" + ScreenUtil.getCurrentScreenWidth(localContext) + "X" + ScreenUtil.getCurrentScreenHeight(localContext) + "\"" + "," + "\"TotalMemorySize\": " + Util.getTotalMemorySize(localContext) + "," + "\"IMEI\": " + TelephoneUtil.getIMEI(localContext) + "," + "\"ChannelName\":" + "\" " + BaseApplication.getInstance().getChannel() + "\"" + "," + "\"ResultTime\": " + new Date().getTime() + "," + "\"AppVersion\":" + "\" " + SharepreferenceUtils.getSharedPreferencesToString(MyValues.getInstance().NOW_APP_VERSION_NAME, "0.0") + "\"" + "," + "\"LocationJW\":" + "\" " + getJingWeiDu(localContext) + "\"}[douhao]";
+                    String shu_ju_mai_dian_yhdl = "{" + "\"NetType\": " + Util.getNetWorkType(localContext) + "," + "\"ProvidersName\": " + JSONObject.quote(Util.getProvidersName(localContext)) + "," + "\"ScreepWH\": " + "\"" + ScreenUtil.getCurrentScreenWidth(localContext) + "X" + ScreenUtil.getCurrentScreenHeight(localContext) + "\"" + "," + "\"TotalMemorySize\": " + Util.getTotalMemorySize(localContext) + "," + "\"IMEI\": " + JSONObject.quote(TelephoneUtil.getIMEI(localContext)) + "," + "\"ChannelName\":" + "\" " + BaseApplication.getInstance().getChannel() + "\"" + "," + "\"ResultTime\": " + new Date().getTime() + "," + "\"AppVersion\":" + "\" " + SharepreferenceUtils.getSharedPreferencesToString(MyValues.getInstance().NOW_APP_VERSION_NAME, "0.0") + "\"" + "," + "\"LocationJW\":" + "\" " + getJingWeiDu(localContext) + "\"}[douhao]";
                     ShuJuMaiDianManager.getInstance().writeToSDFile(shu_ju_mai_dian_yhdl, SHUJUMAIDIAN_FILE_YHDL);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -385,7 +387,7 @@ public class ShuJuMaiDianManager {
             public void run() {
                 try {
                     Context context = BaseApplication.getInstance();
-                    String shu_ju_mai_dian_rjqd = "{" + "\"Type\": " + ShuJuType + "," + "\"Time\": " + new Date().getTime() + "," + "\"ResultTime\": " + new Date().getTime() + "," + "\"IMEI\": " + TelephoneUtil.getIMEI(context) + "," + "\"AppVersion\":" + "\" " + SharepreferenceUtils.getSharedPreferencesToString(MyValues.getInstance().NOW_APP_VERSION_NAME, "0.0") + "\"" + "," + "\"ChannelName\":" + "\" " + BaseApplication.getInstance().getChannel() + "\"" + "," + "\"TotalMemorySize\": " + Util.getTotalMemorySize(context) + "," + "\"ScreepWH\": " + "\"" + ScreenUtil.getCurrentScreenWidth(context) + "X" + ScreenUtil.getCurrentScreenHeight(context) + "\"" + "," + "\"LocationJW\":" + "\" " + getJingWeiDu(context) + "\"" + "," + "\"ProvidersName\": " + Util.getProvidersName(context) + "}" + "[douhao]";
+                    String shu_ju_mai_dian_rjqd = "{" + "\"Type\": " + ShuJuType + "," + "\"Time\": " + new Date().getTime() + "," + "\"ResultTime\": " + new Date().getTime() + "," + "\"IMEI\": " + JSONObject.quote(TelephoneUtil.getIMEI(context)) + "," + "\"AppVersion\":" + "\" " + SharepreferenceUtils.getSharedPreferencesToString(MyValues.getInstance().NOW_APP_VERSION_NAME, "0.0") + "\"" + "," + "\"ChannelName\":" + "\" " + BaseApplication.getInstance().getChannel() + "\"" + "," + "\"TotalMemorySize\": " + Util.getTotalMemorySize(context) + "," + "\"ScreepWH\": " + "\"" + ScreenUtil.getCurrentScreenWidth(context) + "X" + ScreenUtil.getCurrentScreenHeight(context) + "\"" + "," + "\"LocationJW\":" + "\" " + getJingWeiDu(context) + "\"" + "," + "\"ProvidersName\": " + JSONObject.quote(Util.getProvidersName(context)) + "}" + "[douhao]";
                     ShuJuMaiDianManager.getInstance().writeToSDFile(shu_ju_mai_dian_rjqd, SHUJUMAIDIAN_FILE_RJQD);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -401,7 +403,7 @@ public class ShuJuMaiDianManager {
      */
     public void ShuJuMaiDian_JBYX(Context context, TwitterInfo mInfo, int fromWhere) {
         try {
-            String shu_ju_mai_dian_jbyx = "{" + "\"FromWhere\": " + fromWhere + "," + "\"ScriptId\": " + mInfo.getScriptID() + "," + "\"ScriptName\": " + "\"" + mInfo.getScriptName() + "\"" + "," + "\"UserId\": " + LoginManager.getInstance().getUid() + "," + "\"IMEI\": " + TelephoneUtil.getIMEI(context) + "," + "\"RunTime\": " + new Date().getTime() + "," + "\"ChannelName\":" + "\" " + BaseApplication.getInstance().getChannel() + "\"" + "}" + "[douhao]";
+            String shu_ju_mai_dian_jbyx = "{" + "\"FromWhere\": " + fromWhere + "," + "\"ScriptId\": " + mInfo.getScriptID() + "," + "\"ScriptName\": " + "\"" + mInfo.getScriptName() + "\"" + "," + "\"UserId\": " + LoginManager.getInstance().getUid() + "," + "\"IMEI\": " + JSONObject.quote(TelephoneUtil.getIMEI(context)) + "," + "\"RunTime\": " + new Date().getTime() + "," + "\"ChannelName\":" + "\" " + BaseApplication.getInstance().getChannel() + "\"" + "}" + "[douhao]";
             getInstance().writeToSDFile(shu_ju_mai_dian_jbyx, SHUJUMAIDIAN_FILE_JBYX);
         } catch (Exception e) {
             e.printStackTrace();

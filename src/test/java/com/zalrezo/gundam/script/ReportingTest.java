@@ -3,12 +3,21 @@ package com.zalrezo.gundam.script;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.telephony.TelephonyManager;
+
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonParser;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalrezo.gundam.Backend;
 import com.zalrezo.gundam.constants.Constants;
 import com.zalrezo.gundam.manager.ShuJuMaiDianManager;
+import com.zalrezo.gundam.model.TwitterInfo;
+import com.zalrezo.gundam.model.request.SearchRequestInfo;
 import com.zalrezo.gundam.model.request.TopicAttentionRequestInfo;
 import com.zalrezo.gundam.tools.collectdata.CollectDataManager;
 
@@ -20,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,10 +60,27 @@ public class ReportingTest {
         assertEquals("", m.readSDcard(ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_SSLS));
 
         String report = m.redAllMsg();
-        assertTrue(report.startsWith("Data={\"SouoSuLS\": [  ],\"GuanZhuLS\": [ {"));
+        assertTrue(report.startsWith("{\"SouoSuLS\": [  ],\"GuanZhuLS\": [ {"));
         assertTrue(report.contains("},{}"));
         assertTrue(report.contains("\"AppStart\": [ {\"Type\": 3,"));
         assertTrue(report.endsWith("{} ]}"));
+
+        // with every kind of record, a search with quotes, an operator's name and no readable IMEI,
+        // the report stays one JSON object, each kind under its own name
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperatorName("中国移动");
+        Gson gson = new Gson();
+        m.ShuJuMaiDian_SSLS(app, 1, gson.fromJson("{\"SearchKey\": \"高达 \\\"RX\\\" \\\\78\"}",
+                SearchRequestInfo.class), new Date());
+        m.ShuJuMaiDian_JBYX(app, gson.fromJson("{\"ScriptID\": 5001}", TwitterInfo.class), 2);
+        m.writeToSDFile("{\"PackName\": \"com.page.game\"}[douhao]", ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_AZXZ);
+        m.ShuJuMaiDian_YHDL(app);
+        assertTrue(Backend.await(() -> m.readSDcard(ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_YHDL).contains("中国移动")));
+        JsonParser json = new JsonFactory().enable(JsonParser.Feature.STRICT_DUPLICATE_DETECTION)
+                .createParser(m.redAllMsg());
+        while (json.nextToken() != null) {
+            // a fault or a name given twice throws
+        }
     }
 
     @Test
