@@ -17,7 +17,9 @@ import com.zalrezo.gundam.fengwo.ui.activity.AssistantLibActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.HookDetailActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.HookSuggestFeedBackActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.MatchingLocalGameActivity;
+import com.zalrezo.gundam.fengwo.ui.widget.ObservableWebView;
 import com.zalrezo.gundam.fengwo.ui.widget.YDLhookView;
+import com.zalrezo.gundam.fengwoscript.ui.local.LocalDefaultSwipeRefreshLayout;
 import com.zalrezo.gundam.js.JsCallAndroid;
 import com.zalrezo.gundam.utils.IntentUtil;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The hook screens whose onCreate is hidden: they get no layout, so only their visible parts
@@ -73,7 +76,19 @@ public class HookScreensTest {
     public void hookDetailBackReturnsToTheHookPage() throws Exception {
         Activity f = from();
         IntentUtil.toHookDetailActivity(f, "http://app.example/hook", "Hook");
-        HookDetailActivity a = open(shadowOf(f).getNextStartedActivity());
+        ActivityController<HookDetailActivity> c = Robolectric.buildActivity(HookDetailActivity.class,
+                shadowOf(f).getNextStartedActivity()).setup();
+        HookDetailActivity a = c.get();
+        // its onCreate sets no layout; setting one runs its initView; a new Intent loads its page
+        ObservableWebView web = new ObservableWebView(a);
+        web.setId(R.id.webView);
+        LocalDefaultSwipeRefreshLayout refresh = new LocalDefaultSwipeRefreshLayout(a);
+        refresh.setId(R.id.swipeRefreshLayout);
+        refresh.addView(web);
+        a.setContentView(refresh);
+        IntentUtil.toHookDetailActivity(f, "http://app.example/hook/2", "Hook 2");
+        c.newIntent(shadowOf(f).getNextStartedActivity());
+        assertEquals("http://app.example/hook/2", shadowOf(web).getLastLoadedUrl());
         a.onBackPressed();
         assertTrue(a.isFinishing());
         Intent main = shadowOf(a).getNextStartedActivity();

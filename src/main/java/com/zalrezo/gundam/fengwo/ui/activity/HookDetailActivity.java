@@ -42,7 +42,7 @@ public class HookDetailActivity extends BaseLocalActionbarActivity implements IH
 
     @Override
     public void initView() {
-        // Only initView reads the "url" extra. The value is null when the caller omits it.
+        // The "url" extra, read again by onNewIntent. The value is null when the caller omits it.
         url = getIntent().getStringExtra("url");
         webView = (ObservableWebView) findViewById(R.id.webView);
         webViewRefreshLayout = (LocalDefaultSwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -122,6 +122,7 @@ public class HookDetailActivity extends BaseLocalActionbarActivity implements IH
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        url = intent.getStringExtra("url");
         loadUrlByType();
     }
 
