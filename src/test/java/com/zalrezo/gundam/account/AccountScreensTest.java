@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.zalrezo.gundam.vip.view.activity.MessageNoticeActivity;
 import com.zalrezo.gundam.vip.view.activity.VipInstructionsActivity;
 import com.zalrezo.gundam.vip.view.activity.VipInsureScheduleActivity;
 import com.zalrezo.gundam.vip.view.activity.VipPayRecordsActivity;
+import com.zalrezo.gundam.vip.view.widget.ViewPagerAndBottomTabView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +108,21 @@ public class AccountScreensTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         View tab = instructions.getTabView(2);
         assertEquals(2, tab.getTag());
+        // its hidden onCreate sets the layout; with one set, opening VIP goes to the pay page
+        FrameLayout root = new FrameLayout(instructions);
+        for (int id : new int[]{R.id.back_iv, R.id.open_vip_tv, R.id.pay_record_tv}) {
+            TextView button = new TextView(instructions);
+            button.setId(id);
+            root.addView(button);
+        }
+        ViewPagerAndBottomTabView pager = new ViewPagerAndBottomTabView(instructions);
+        pager.setId(R.id.viewpager_botton_tab_view);
+        root.addView(pager);
+        instructions.setContentView(root);
+        instructions.findViewById(R.id.open_vip_tv).performClick();
+        Intent pay = shadowOf(instructions).getNextStartedActivity();
+        assertTrue(pay.getComponent().getClassName().endsWith("WXPayEntryActivity"));
+        assertTrue(pay.getStringExtra("payUrl").endsWith("&Type=1"));
 
         IntentUtil.toVipPayRecordActivity(from);
         VipPayRecordsActivity records = Robolectric.buildActivity(VipPayRecordsActivity.class,

@@ -63,7 +63,7 @@ public class VipInstructionsActivity  extends BaseLoadStateActivity implements V
 		if (v.getId() == mBackTv.getId()) {
 			finish();
 		}else if (v.getId() == mOpenVipTv.getId()){
-			IntentUtil.toVipInstructionsActivity(this);
+			IntentUtil.toVipHomeResultPayActivity(this, getString(R.string.vip_pay_open_title));
 		}else if (v.getId()==payRecordTv.getId()){
 			IntentUtil.toVipPayRecordActivity(this);
 		}
