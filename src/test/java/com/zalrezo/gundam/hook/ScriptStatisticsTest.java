@@ -17,6 +17,8 @@ import com.zalrezo.gundam.fengwo.bean.request.ScriptDAUDetailListRequestInfo;
 import com.zalrezo.gundam.fengwo.ui.activity.ScriptStatisticsAllDataActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.ScriptStatisticsDetailActivity;
 
+import backend.BackendServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +59,28 @@ public class ScriptStatisticsTest {
                 next.getSerializableExtra("scriptDAUDetailListRequestInfo");
         assertEquals(5001, request.ScriptID);
         assertEquals(2, request.DAUChannel);
+    }
+
+    @Test
+    public void anAnswerForTheTabLeftBehindIsDropped() throws Exception {
+        BackendServer server = Backend.start();
+        final ScriptStatisticsAllDataActivity a =
+                Robolectric.buildActivity(ScriptStatisticsAllDataActivity.class).setup().get();
+        assertTrue(Backend.await(() -> rows(a) == 3));
+        // the iOS answer waits on the main thread; the Android tab is chosen again before it is taken
+        synchronized (server) {
+            a.findViewById(R.id.iosTab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        synchronized (server) {
+            a.findViewById(R.id.androidTab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, rows(a));
+        }
     }
 
     @Test

@@ -80,6 +80,8 @@ public class ScriptStatisticsAllDataPresenter implements IUIDataListener, IAnaly
     }
 
     private void request(int page) {
+        // An answer still to come is for the tab or page asked before: it is dropped.
+        mHttp.stopRequest();
         mLoading = true;
         mRequestPage = page;
         String params;
