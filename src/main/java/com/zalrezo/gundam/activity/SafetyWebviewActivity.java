@@ -21,6 +21,7 @@ import com.zalrezo.gundam.fengwoscript.ui.local.FwScriptLocalLoadHelper;
 import com.zalrezo.gundam.js.JsCallAndroid;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
 import com.zalrezo.gundam.utils.IntentUtil;
+import com.zalrezo.gundam.utils.http.HttpSender;
 import com.zalrezo.gundam.utils.pay.VipPayJsCallAndroid;
 import com.beltato.core.basecontent.loadstate.helper.HttpHelper;
 import com.beltato.core.basecontent.loadstate.inf.ILoadData;
@@ -53,13 +54,23 @@ public class SafetyWebviewActivity extends BaseLocalActionbarActivity implements
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setJavaScriptEnabled(true);
 
-        this.webView.addJavascriptInterface(new VipPayJsCallAndroid(
-                (Activity) this.webView.getContext()), "VipPayJsCallAndroid");
+        // The bridges are for the app's own pages; another site's page gets none.
+        if (HttpSender.isAppUrl(url)) {
+            this.webView.addJavascriptInterface(new VipPayJsCallAndroid(
+                    (Activity) this.webView.getContext()), "VipPayJsCallAndroid");
 
-        this.webView.addJavascriptInterface(new JsCallAndroid(
-                (Activity) this.webView.getContext(), 0), "JsCallAndroid");
+            this.webView.addJavascriptInterface(new JsCallAndroid(
+                    (Activity) this.webView.getContext(), 0), "JsCallAndroid");
+        }
 
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // From a page with the bridges, another site opens in the browser.
+                return HttpSender.isAppUrl(SafetyWebviewActivity.this.url)
+                        && IntentUtil.toOutOfBrowserIfNotApp(SafetyWebviewActivity.this, url);
+            }
+
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 isError = true;

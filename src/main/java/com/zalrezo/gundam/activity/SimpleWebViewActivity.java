@@ -63,11 +63,8 @@ public class SimpleWebViewActivity extends BaseLocalActionbarActivity implements
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				// From a page with the bridges, another site opens in the browser.
-				if (HttpSender.isAppUrl(SimpleWebViewActivity.this.url) && !HttpSender.isAppUrl(url)) {
-					IntentUtil.toOutOfBrowser(SimpleWebViewActivity.this, url);
-					return true;
-				}
-				return false;
+				return HttpSender.isAppUrl(SimpleWebViewActivity.this.url)
+						&& IntentUtil.toOutOfBrowserIfNotApp(SimpleWebViewActivity.this, url);
 			}
 
 			@Override

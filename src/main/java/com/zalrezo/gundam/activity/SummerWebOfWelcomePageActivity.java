@@ -28,7 +28,6 @@ import com.zalrezo.gundam.model.request.BaseRequestInfo;
 import com.zalrezo.gundam.utils.CLog;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.Util;
-import com.zalrezo.gundam.utils.http.HttpSender;
 import com.zalrezo.gundam.view.ActionBarFactory;
 import com.zalrezo.gundam.view.HTML5WebView;
 import com.zalrezo.util.MD5Util;
@@ -208,10 +207,8 @@ public class SummerWebOfWelcomePageActivity extends BaseActionbarActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only the app's own pages load here, with the bridge; another site opens in the browser.
-                if (HttpSender.isAppUrl(url)) {
+                if (!IntentUtil.toOutOfBrowserIfNotApp(SummerWebOfWelcomePageActivity.this, url)) {
                     view.loadUrl(url);
-                } else {
-                    IntentUtil.toOutOfBrowser(SummerWebOfWelcomePageActivity.this, url);
                 }
                 return true;
             }

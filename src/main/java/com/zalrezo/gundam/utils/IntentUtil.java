@@ -20,6 +20,7 @@ import com.zalrezo.gundam.model.AdResultInfoItem;
 import com.zalrezo.gundam.model.TopicInfo;
 import com.zalrezo.gundam.model.TwitterInfo;
 import com.zalrezo.gundam.utils.http.HttpConstants;
+import com.zalrezo.gundam.utils.http.HttpSender;
 
 /**
  * Opens the app's screens with the extras each of them reads. Screens are named by class name,
@@ -107,6 +108,15 @@ public class IntentUtil {
 
     public static void toOutOfBrowser(Context context, String url) {
         start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** Opens url in the browser when it is not on the app's own hosts; true when it did. */
+    public static boolean toOutOfBrowserIfNotApp(Context context, String url) {
+        if (HttpSender.isAppUrl(url)) {
+            return false;
+        }
+        toOutOfBrowser(context, url);
+        return true;
     }
 
     /** Opens an ad's page in the app's web screen; fromWhere says who asked. */

@@ -76,6 +76,9 @@ public class AccountPayTest {
         activity.onResp(paid);
         assertEquals("http://app.gamehub.example/PaySuccess?OrderId=A1001",
                 shadowOf(activity.getWebView()).getLastLoadedUrl());
+        // another site opens in the browser, away from the pay bridge
+        assertTrue(shadowOf(activity.getWebView()).getWebViewClient()
+                .shouldOverrideUrlLoading(activity.getWebView(), "https://other.test/pay"));
     }
 
     @Test
@@ -88,8 +91,11 @@ public class AccountPayTest {
         // The page's web view is out of the window while the load view stands in for it.
         java.lang.reflect.Field web = HookDredgeVSServiceActivity.class.getDeclaredField("mWeb");
         web.setAccessible(true);
-        String loaded = shadowOf((android.webkit.WebView) web.get(activity)).getLastLoadedUrl();
+        android.webkit.WebView page = (android.webkit.WebView) web.get(activity);
+        String loaded = shadowOf(page).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://app.gamehub.example/HookBuy?") && loaded.contains("UserID="));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.test/buy"));
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://app.gamehub.example/HookBuy2"));
         assertEquals(activity.getString(R.string.dredge_vs_service), activity.getActionBarTitle());
 
         Event.VipPayTitleUpdate vip = new Event.VipPayTitleUpdate();

@@ -89,6 +89,7 @@ public class HookScreensTest {
         IntentUtil.toHookDetailActivity(f, "http://app.example/hook/2", "Hook 2");
         c.newIntent(shadowOf(f).getNextStartedActivity());
         assertEquals("http://app.example/hook/2", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.test/hook"));
         a.onBackPressed();
         assertTrue(a.isFinishing());
         Intent main = shadowOf(a).getNextStartedActivity();

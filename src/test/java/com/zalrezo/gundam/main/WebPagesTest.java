@@ -84,6 +84,7 @@ public class WebPagesTest {
         WebView web = webView(page);
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertEquals("https://safety.example/check", shadowOf(web).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.test/check"));
         assertEquals("Safety", ((TextView) page.findViewById(R.id.titleTextView)).getText().toString());
         assertNull(page.findViewById(R.id.webView));
 

@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import com.zalrezo.gundam.fengwo.ui.inf.IHookBuyView;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.model.request.BaseRequestInfo;
+import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.pay.VipPayJsCallAndroid;
 
 /**
@@ -29,6 +30,12 @@ public class HookDredgeVsServicePresenter {
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(new VipPayJsCallAndroid(mActivity), VipPayJsCallAndroid.JS_CALL_ANDROID);
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Another site opens in the browser, away from the bridges.
+                return IntentUtil.toOutOfBrowserIfNotApp(view.getContext(), url);
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (!mFailed) {

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zalrezo.gundam.fengwo.ui.inf.IHtml5PageView;
+import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.view.HTML5PageWebView;
 
 /**
@@ -23,6 +24,12 @@ public class Html5PagePresenter {
 
     public void setWebClient(HTML5PageWebView webView) {
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Another site opens in the browser, away from the bridges.
+                return IntentUtil.toOutOfBrowserIfNotApp(view.getContext(), url);
+            }
+
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 mError = false;

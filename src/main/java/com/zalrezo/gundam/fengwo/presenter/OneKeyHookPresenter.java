@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zalrezo.gundam.js.JsCallAndroid;
+import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.pay.VipPayJsCallAndroid;
 import com.zalrezo.gundam.view.hook.OneKeyHookView;
 
@@ -34,6 +35,12 @@ public class OneKeyHookPresenter {
         webView.addJavascriptInterface(new JsCallAndroid((Activity) webView.getContext(), 0),
                 JsCallAndroid.JS_CALL_ANDROID);
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Another site opens in the browser, away from the bridges.
+                return IntentUtil.toOutOfBrowserIfNotApp(view.getContext(), url);
+            }
+
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 mFailed = false;

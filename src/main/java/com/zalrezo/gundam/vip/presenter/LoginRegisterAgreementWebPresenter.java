@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zalrezo.gundam.loadstate.BaseLoadStateActivity;
+import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.util.NetworkUtils;
 
 /**
@@ -22,6 +23,12 @@ public class LoginRegisterAgreementWebPresenter {
     public void initWebView(WebView webView, Activity activity) {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Another site opens in the browser, away from the bridges.
+                return IntentUtil.toOutOfBrowserIfNotApp(view.getContext(), url);
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (!mFailed) {

@@ -13,7 +13,6 @@ import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.js.JsCallAndroid;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.Util;
-import com.zalrezo.gundam.utils.http.HttpSender;
 import com.zalrezo.gundam.utils.pay.VipPayJsCallAndroid;
 import com.zalrezo.gundam.view.RippleView;
 
@@ -44,10 +43,8 @@ public class WebViewHelpActivity extends Activity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				// 返回值是true的时候控制去WebView打开，为false调用系统浏览器或第三方浏览器
 				// Only the app's own pages load here, with the bridges; another site opens in the browser.
-				if (HttpSender.isAppUrl(url)) {
+				if (!IntentUtil.toOutOfBrowserIfNotApp(WebViewHelpActivity.this, url)) {
 					view.loadUrl(url);
-				} else {
-					IntentUtil.toOutOfBrowser(WebViewHelpActivity.this, url);
 				}
 				return true;
 			}
