@@ -177,17 +177,19 @@ public class LoginManager {
 
     /**
      * Fetches the signed-in user's details again and posts VipEvent.VipViewRefreshEvent with
-     * them; does nothing while nobody is signed in.
+     * them; does nothing while nobody is signed in. An answer that comes after another user
+     * signed in is dropped.
      */
     public void updateUserInfo() {
         if (!isLogin()) {
             return;
         }
+        final long uid = getUid();
         ActivityHttpHelper helper = new ActivityHttpHelper(new IUIDataListener() {
             @Override
             public void uiDataSuccess(Object model) {
                 ResultWrapper<LoginResultV1Info> result = (ResultWrapper<LoginResultV1Info>) model;
-                if (result != null && result.getCode() == 1 && result.getData() != null && isLogin()) {
+                if (result != null && result.getCode() == 1 && result.getData() != null && getUid() == uid) {
                     if (result.getData().UserId == 0) {
                         result.getData().UserId = getUid();
                     }

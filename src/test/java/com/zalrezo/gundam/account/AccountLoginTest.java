@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,11 +25,13 @@ import com.zalrezo.gundam.activity.login.LoginVerifiActivity;
 import com.zalrezo.gundam.activity.login.RecordLastLoginHelper;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.model.request.LoginRegisterRequestInfo;
+import com.zalrezo.gundam.vip.bean.LoginResultV1Info;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.vip.view.widget.AuthCodeView;
 
 import java.util.Collections;
 
+import backend.BackendServer;
 import onekey.OneKeyLoginService;
 
 import org.junit.Test;
@@ -188,6 +192,24 @@ public class AccountLoginTest {
         oneKey.performClick();
         assertTrue(Backend.await(activity::isFinishing));
         assertEquals("13800000001", LoginManager.getInstance().getUserName());
+    }
+
+    @Test
+    public void aUserRefreshAskedBeforeAnotherSignInKeepsTheNewUser() throws Exception {
+        BackendServer server = Backend.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginResultV1Info first = new LoginResultV1Info();
+        first.UserId = 10001;
+        LoginManager.getInstance().registerSuccess(activity, first);
+        synchronized (server) {
+            LoginManager.getInstance().updateUserInfo();
+            LoginResultV1Info second = new LoginResultV1Info();
+            second.UserId = 10002;
+            LoginManager.getInstance().registerSuccess(activity, second);
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10002, LoginManager.getInstance().getUid());
     }
 
     @Test
