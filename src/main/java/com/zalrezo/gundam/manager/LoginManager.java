@@ -189,7 +189,7 @@ public class LoginManager {
             @Override
             public void uiDataSuccess(Object model) {
                 ResultWrapper<LoginResultV1Info> result = (ResultWrapper<LoginResultV1Info>) model;
-                if (result != null && result.getCode() == 1 && result.getData() != null && getUid() == uid) {
+                if (result != null && result.getCode() == 1 && result.getData() != null && isLogin() && getUid() == uid) {
                     if (result.getData().UserId == 0) {
                         result.getData().UserId = getUid();
                     }
